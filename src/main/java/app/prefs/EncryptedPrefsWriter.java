@@ -1,0 +1,33 @@
+package app.prefs;
+
+import android.content.Context;
+
+import app.util.StringUtils;
+import security.crypto.CipherUtil;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public final class EncryptedPrefsWriter {
+
+    public static synchronized void putEncrypted(Context context, String name, String key, String value) {
+        String encrypted;
+        if (StringUtils.isBlank(key)) {
+            return;
+        }
+        if (StringUtils.isBlank(name)) {
+            return;
+        }
+        if (context == null) {
+            return;
+        }
+        try {
+            encrypted = CipherUtil.encrypt(CipherUtil.deriveKey(), value);
+            Map<String, String> map = new HashMap<>();
+            map.put(key, encrypted);
+            PrefsAccess.putStrings(context, name, map);
+        } catch (Throwable th) {
+        }
+    }
+
+}

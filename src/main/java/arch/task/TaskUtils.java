@@ -1,0 +1,7 @@
+package arch.task;
+
+public final class TaskUtils {
+
+    private TaskUtils() {
+    }
+}

@@ -1,0 +1,6 @@
+package arch.task.function;
+
+public interface Converter<I, O> {
+
+    O apply(I i);
+}

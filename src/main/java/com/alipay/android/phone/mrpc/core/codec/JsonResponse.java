@@ -1,0 +1,38 @@
+package com.alipay.android.phone.mrpc.core.codec;
+
+import com.alipay.android.phone.mrpc.core.RpcException;
+
+import app.config2.StringCodec;
+import lib.sdk.common.json.LogUtils;
+
+import java.lang.reflect.Type;
+
+import org.json.JSONObject;
+
+public final class JsonResponse extends RpcResponse {
+    public JsonResponse(Type responseType, byte[] responseBytes) {
+        super(responseType, responseBytes);
+    }
+
+    @Override
+    public final Object parse() {
+        try {
+            String responseString = new String(this.data);
+            // Built but never used.
+            new StringBuilder(StringCodec.decode("")).append(Thread.currentThread().getId()).append(StringCodec.decode("")).append(responseString);
+            JSONObject jsonObject = new JSONObject(responseString);
+            int code = jsonObject.getInt(StringCodec.decode(""));
+            if (code != 1000) {
+                String message = jsonObject.optString(StringCodec.decode(""));
+                throw new RpcException(Integer.valueOf(code), message);
+            }
+            if (this.responseType == String.class) {
+                return jsonObject.optString(StringCodec.decode(""));
+            }
+            return LogUtils.fromJson(jsonObject.optString(StringCodec.decode("")), this.responseType);
+        } catch (Exception e) {
+            // The built string is never null, so the message is always e.getMessage().
+            throw new RpcException(Integer.valueOf(10), new StringBuilder(StringCodec.decode("")).append(new String(this.data)).append(StringCodec.decode("")).append(e).toString() == null ? "" : e.getMessage());
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package com.alipay.apmobilesecuritysdk.b;
+
+import app.config2.StringCodec;
+import app.report.ReportClientFactory;
+import app.util.StringUtils;
+
+/**
+ * 模式定义类
+ */
+public final class a {
+
+    /**
+     * 单例对象
+     */
+    private static a b = new a();
+
+    /**
+     * 模式类型码
+     */
+    private int a = 0;
+
+    /**
+     * 获取单例对象
+     */
+    public static a a() {
+        return b;
+    }
+
+    /**
+     * 设置模式的类型码
+     */
+    public final void a(int typecode) {
+        this.a = typecode;
+    }
+
+    /**
+     * 返回本对象的类型码
+     */
+    public final int b() {
+        return a;
+    }
+
+    /**
+     * 获取当前模式对应的字符串，外部设置的值优先
+     */
+    public final String c() {
+        String placeholder = ReportClientFactory.getPlaceholder();
+        if (StringUtils.isNotBlank(placeholder)) {
+            return placeholder;
+        }
+
+        switch (a) {
+            case 1:
+                return StringCodec.decode("");
+            case 2:
+                return StringCodec.decode("");
+            case 3:
+                return StringCodec.decode("");
+            case 4:
+                return StringCodec.decode("");
+        }
+        return StringCodec.decode("");
+    }
+}

@@ -1,0 +1,44 @@
+package com.alipay.apmobilesecuritysdk.e;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import app.config2.StringCodec;
+import app.prefs.PrefsAccess;
+import app.util.StringUtils;
+import security.crypto.CipherUtil;
+
+public final class g {
+    public static synchronized void a() {
+    }
+
+    public static synchronized void a(Context context, String key, String value) {
+        try {
+            SharedPreferences.Editor editor = context.getSharedPreferences(StringCodec.decode(""), 0).edit();
+            if (editor != null) {
+                editor.putString(new StringBuilder().append(StringCodec.decode("")).append(key).toString(), CipherUtil.encrypt(CipherUtil.deriveKey(), value));
+                editor.commit();
+            }
+        } catch (Throwable t) {
+
+        }
+    }
+
+    public static synchronized String a(Context context, String key) {
+        String cacheStr = PrefsAccess.getString(context, StringCodec.decode(""), new StringBuilder().append(StringCodec.decode("")).append(key).toString(), "");
+        if (StringUtils.isBlank(cacheStr)) {
+            return "";
+        } else {
+            cacheStr = CipherUtil.decrypt(CipherUtil.deriveKey(), cacheStr);
+            return StringUtils.isBlank(cacheStr) ? "" : cacheStr;
+        }
+    }
+
+    public static synchronized void a(Context context) {
+        SharedPreferences.Editor editor = context.getSharedPreferences(StringCodec.decode(""), 0).edit();
+        if (editor != null) {
+            editor.clear();
+            editor.commit();
+        }
+    }
+}

@@ -1,0 +1,129 @@
+package com.alipay.apmobilesecuritysdk.e;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import app.config2.StringCodec;
+import app.prefs.EncryptedPrefs;
+import app.prefs.PrefsAccess;
+import app.util.StringUtils;
+import security.crypto.HashUtil;
+
+import java.util.UUID;
+
+public class h {
+    private static String a = "";
+
+    public static void a(Context context, String key, long value) {
+        EncryptedPrefs.putEncrypted(context, StringCodec.decode(""), new StringBuilder().append(StringCodec.decode("")).append(key).toString(), String.valueOf(value));
+    }
+
+    public static long h(Context context, String key) {
+        try {
+            String value = EncryptedPrefs.getEncrypted(context, StringCodec.decode(""), new StringBuilder().append(StringCodec.decode("")).append(key).toString());
+            return StringUtils.isBlank(value) ? 0L : Long.parseLong(value);
+        } catch (Throwable throwable) {
+            return 0L;
+        }
+    }
+
+    public static boolean c(Context context) {
+        String key = StringCodec.decode("");
+        String value = EncryptedPrefs.getEncrypted(context, StringCodec.decode(""), key);
+        return value != null && StringCodec.decode("").equals(value);
+    }
+
+    public static void a(Context context, boolean ret) {
+        String key = StringCodec.decode("");
+        String value = StringCodec.decode(ret ? "" : "");
+        a(context, key, value);
+    }
+
+    public static long a(Context context) {
+        String key = StringCodec.decode("");
+        String value = EncryptedPrefs.getEncrypted(context, StringCodec.decode(""), key);
+        long timeOut = 86400000L;
+        if (StringUtils.isNotBlank(value)) {
+            try {
+                timeOut = Long.parseLong(value);
+            } catch (Exception exception) {
+            }
+        }
+        return timeOut;
+    }
+
+    public static void a(Context context, String value) {
+        String key = StringCodec.decode("");
+        a(context, key, value);
+    }
+
+    public static void b(Context context, String value) {
+        String key = StringCodec.decode("");
+        a(context, key, value);
+    }
+
+    public static void c(Context context, String value) {
+        String key = StringCodec.decode("");
+        a(context, key, value);
+    }
+
+    public static void d(Context context, String value) {
+        String key = StringCodec.decode("");
+        a(context, key, value);
+    }
+
+    public static String b(Context context) {
+        String key = StringCodec.decode("");
+        return EncryptedPrefs.getEncrypted(context, StringCodec.decode(""), key);
+    }
+
+    public static void e(Context context, String value) {
+        String key = StringCodec.decode("");
+        a(context, key, value);
+    }
+
+    public static void f(Context context, String value) {
+        String key = StringCodec.decode("");
+        a(context, key, value);
+    }
+
+    public static String d(Context context) {
+        String key = StringCodec.decode("");
+        return EncryptedPrefs.getEncrypted(context, StringCodec.decode(""), key);
+    }
+
+    public static void g(Context context, String value) {
+        String key = StringCodec.decode("");
+        a(context, key, value);
+    }
+
+    public static String e(Context context) {
+        String key = StringCodec.decode("");
+        return EncryptedPrefs.getEncrypted(context, StringCodec.decode(""), key);
+    }
+
+    private static void a(Context context, String key, String value) {
+        EncryptedPrefs.putEncrypted(context, StringCodec.decode(""), key, value);
+    }
+
+    // Returns the cached id, loading it from preferences or creating and storing a new one when absent
+    public static synchronized String f(Context context) {
+        if (StringUtils.isBlank(a)) {
+            a = PrefsAccess.getString(context, StringCodec.decode(""), StringCodec.decode(""), "");
+            if (StringUtils.isBlank(a)) {
+                a = HashUtil.hash(UUID.randomUUID().toString());
+                String prefsName = StringCodec.decode("");
+                String hashKey = StringCodec.decode("");
+                String hashId = a;
+                if (hashId != null) {
+                    SharedPreferences.Editor editor = context.getSharedPreferences(prefsName, 0).edit();
+                    if (editor != null) {
+                        editor.putString(hashKey, hashId);
+                        editor.commit();
+                    }
+                }
+            }
+        }
+        return a;
+    }
+}

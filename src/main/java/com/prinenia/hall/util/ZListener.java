@@ -1,0 +1,7 @@
+package com.prinenia.hall.util;
+
+public interface ZListener {
+
+    void onFinished();
+
+}

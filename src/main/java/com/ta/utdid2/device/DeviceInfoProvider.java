@@ -1,0 +1,72 @@
+package com.ta.utdid2.device;
+
+import android.content.Context;
+
+import com.ta.utdid2.core.util.PhoneInfoUtils;
+import com.ta.utdid2.core.util.StringUtils;
+
+import app.config2.StringCodec;
+
+import java.util.zip.Adler32;
+
+public class DeviceInfoProvider {
+
+    private static DeviceInfo2 cachedInfo;
+    public static final Object lock = new Object();
+
+    private static DeviceInfo2 createDeviceInfo(Context context) {
+        if (context == null) {
+            return null;
+        }
+        synchronized (lock) {
+            final String rawStored = UtdidStore.getInstance(context).getValue();
+            if (StringUtils.isEmpty(rawStored)) {
+                return null;
+            }
+            final String utdid = rawStored.endsWith("\n")
+                    ? rawStored.substring(0, rawStored.length() - 1)
+                    : rawStored;
+            final DeviceInfo2 info = new DeviceInfo2();
+            final long now = System.currentTimeMillis();
+            final String deviceId = PhoneInfoUtils.getDeviceId(context);
+            final String imsi = PhoneInfoUtils.getImsi(context);
+            info.setImei(deviceId);
+            info.setDeviceId(deviceId);
+            info.setCreateTimestamp(now);
+            info.setImsi(imsi);
+            info.setUtdid(utdid);
+            info.setCheckSum(computeChecksum(info));
+            return info;
+        }
+    }
+
+    public static long computeChecksum(DeviceInfo2 info) {
+        long checksum = 0L;
+        if (info != null) {
+            final String raw = String.format(StringCodec.decode(""),
+                    info.getUtdid(),
+                    info.getDeviceId(),
+                    Long.valueOf(info.getCreateTimestamp()),
+                    info.getImsi(),
+                    info.getImei());
+            if (!StringUtils.isEmpty(raw)) {
+                final Adler32 digest = new Adler32();
+                digest.reset();
+                digest.update(raw.getBytes());
+                checksum = digest.getValue();
+            }
+        }
+        return checksum;
+    }
+
+    public static synchronized DeviceInfo2 getDeviceInfo(Context context) {
+        if (cachedInfo != null) {
+            return cachedInfo;
+        }
+        if (context == null) {
+            return null;
+        }
+        cachedInfo = createDeviceInfo(context);
+        return cachedInfo;
+    }
+}

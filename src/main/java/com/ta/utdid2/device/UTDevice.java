@@ -1,0 +1,36 @@
+package com.ta.utdid2.device;
+
+import android.content.Context;
+
+import com.ta.utdid2.core.util.StringUtils;
+
+import app.config2.StringCodec;
+
+public class UTDevice {
+
+    private static String loadUtdid(Context context) {
+        DeviceInfo2 info = DeviceInfoProvider.getDeviceInfo(context);
+        if (info == null || StringUtils.isEmpty(info.getUtdid())) {
+            return StringCodec.decode("");
+        }
+        return info.getUtdid();
+    }
+
+    private static String loadUtdidForUpdate(Context context) {
+        final String utdid = UtdidStore.getInstance(context).getOrCreateUtdid();
+        if (utdid == null || StringUtils.isEmpty(utdid)) {
+            return StringCodec.decode("");
+        }
+        return utdid;
+    }
+
+    @Deprecated
+    public static String getUtdid(Context context) {
+        return loadUtdid(context);
+    }
+
+    @Deprecated
+    public static String getUtdidForUpdate(Context context) {
+        return loadUtdidForUpdate(context);
+    }
+}

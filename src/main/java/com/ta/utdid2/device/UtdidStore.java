@@ -1,0 +1,329 @@
+package com.ta.utdid2.device;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.os.Binder;
+import android.provider.Settings;
+import android.text.TextUtils;
+
+import com.ta.utdid2.core.util.Base64Codec;
+import com.ta.utdid2.core.util.ByteUtils;
+import com.ta.utdid2.core.util.KeyUtils;
+import com.ta.utdid2.core.util.PhoneInfoUtils;
+import com.ta.utdid2.core.util.StringUtils;
+import com.ta.utdid2.store.prefs.PersistentStore;
+
+import app.config2.StringCodec;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.util.Random;
+import java.util.regex.Pattern;
+
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
+
+public class UtdidStore {
+    private static final String storePath = StringCodec.decode("") + File.separator + StringCodec.decode("");
+    private static final Object instanceLock = new Object();
+    private static UtdidStore instance = null;
+    private Context mContext = null;
+    private String utdid = null;
+    private ValueCodec codec = null;
+    private String settingsKey = StringCodec.decode("");
+    private String secondaryKey = StringCodec.decode("");
+    private PersistentStore fileStore = null;
+    private PersistentStore prefStore = null;
+    private Pattern pattern = Pattern.compile(StringCodec.decode(""));
+
+    private UtdidStore(Context context) {
+        mContext = context;
+        prefStore = new PersistentStore(context, storePath, StringCodec.decode(""), false, true);
+        fileStore = new PersistentStore(context, StringCodec.decode(""), StringCodec.decode(""), false, true);
+        codec = new ValueCodec();
+        settingsKey = String.format(StringCodec.decode(""), StringUtils.hash(settingsKey));
+        secondaryKey = String.format(StringCodec.decode(""), StringUtils.hash(secondaryKey));
+    }
+
+    public static UtdidStore getInstance(Context context) {
+        if (context != null && instance == null) {
+            synchronized (instanceLock) {
+                if (instance == null) {
+                    instance = new UtdidStore(context);
+                    instance.cleanupPrefs();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public static String computeHmac(byte[] data) throws Exception {
+        final Mac mac = Mac.getInstance(StringCodec.decode(""));
+        final SecretKeySpec spec = new SecretKeySpec(KeyUtils.deriveKey(new byte[] { }), mac.getAlgorithm());
+        mac.init(spec);
+        return Base64Codec.encodeToString(mac.doFinal(data), 2);
+    }
+
+    private boolean isValidUtdid(String utdid) {
+        if (utdid != null) {
+            if (utdid.endsWith("\n")) {
+                utdid = utdid.substring(0, utdid.length() - 1);
+            }
+            return 24 == utdid.length() && !this.pattern.matcher(utdid).find();
+        }
+        return false;
+    }
+
+    private void cleanupPrefs() {
+        if (this.prefStore != null) {
+            String value = null;
+            boolean modified = false;
+            if (StringUtils.isEmpty(this.prefStore.getString(StringCodec.decode("")))) {
+                value = this.prefStore.getString(StringCodec.decode(""));
+                if (!StringUtils.isEmpty(value)) {
+                    saveUtdidToPrefs(value);
+                }
+            }
+            if (!StringUtils.isEmpty(this.prefStore.getString(StringCodec.decode("")))) {
+                this.prefStore.remove(StringCodec.decode(""));
+                modified = true;
+            }
+            if (!StringUtils.isEmpty(this.prefStore.getString(StringCodec.decode("")))) {
+                this.prefStore.remove(StringCodec.decode(""));
+                modified = true;
+            }
+            if (!StringUtils.isEmpty(this.prefStore.getString(StringCodec.decode("")))) {
+                this.prefStore.remove(StringCodec.decode(""));
+                modified = true;
+            }
+            if (modified) {
+                this.prefStore.commit();
+            }
+        }
+    }
+
+    private byte[] generateUtdid() throws Exception {
+        final ByteArrayOutputStream baos = new ByteArrayOutputStream();
+        final int ti = (int)(System.currentTimeMillis() / 1000);
+        final Random rd = new Random();
+        final int ri = rd.nextInt();
+        final byte[] timeByte = ByteUtils.getBytes(ti);
+        final byte[] randomByte = ByteUtils.getBytes(ri);
+        baos.write(timeByte, 0, 4);
+        baos.write(randomByte, 0, 4);
+        baos.write(3);
+        baos.write(0);
+        String deviceId;
+        try {
+            deviceId = PhoneInfoUtils.getDeviceId(this.mContext);
+        } catch (Exception ex) {
+            deviceId = "" + rd.nextInt();
+        }
+        final int devNameSum = StringUtils.hash(deviceId);
+        final byte[] devNameByte = ByteUtils.getBytes(devNameSum);
+        baos.write(devNameByte, 0, 4);
+        final byte[] digestByte = baos.toByteArray();
+        final String digestBase64 = computeHmac(digestByte);
+        final int digestValue = StringUtils.hash(digestBase64);
+        final byte[] digestArrayByte = ByteUtils.getBytes(digestValue);
+        baos.write(digestArrayByte);
+        final byte[] finalBytes = baos.toByteArray();
+        return finalBytes;
+    }
+
+    private void saveUtdidToPrefs(String utdid) {
+        if (!isValidUtdid(utdid)) {
+            return;
+        }
+        if (utdid.endsWith("\n")) {
+            utdid = utdid.substring(0, utdid.length() - 1);
+        }
+        if (utdid.length() != 24) {
+            return;
+        }
+        if (this.prefStore != null) {
+            this.prefStore.putString(StringCodec.decode(""), utdid);
+            this.prefStore.commit();
+        }
+    }
+
+    private boolean hasPermission() {
+        return PackageManager.PERMISSION_GRANTED == mContext.checkPermission(StringCodec.decode(""),
+                Binder.getCallingPid(), Binder.getCallingUid());
+    }
+
+    private String getStoredUtdid() {
+        String utdid = null;
+        if (this.prefStore != null) {
+            utdid = this.prefStore.getString(StringCodec.decode(""));
+            if (!StringUtils.isEmpty(utdid) && this.codec.encode(utdid) != null) {
+                return utdid;
+            }
+        }
+        return null;
+    }
+
+    private void saveToFileStore(String privacySettings) {
+        if (privacySettings != null && this.fileStore != null && !privacySettings.equals(this.fileStore.getString(this.settingsKey))) {
+            this.fileStore.putString(this.settingsKey, privacySettings);
+            this.fileStore.commit();
+        }
+    }
+
+    private void saveToSettings(String utdid) {
+        if (!hasPermission() || !isValidUtdid(utdid)) {
+            return;
+        }
+        if (utdid.endsWith("\n")) {
+            utdid = utdid.substring(0, utdid.length() - 1);
+        }
+        if (24 != utdid.length()) {
+            return;
+        }
+        String old = null;
+        try {
+            old = Settings.System.getString(this.mContext.getContentResolver(), StringCodec.decode(""));
+        } catch (Exception e) {
+        }
+        if (!isValidUtdid(old)) {
+            try {
+                Settings.System.putString(this.mContext.getContentResolver(), StringCodec.decode(""), utdid);
+            } catch (Exception e) {
+            }
+        }
+    }
+
+    private void writeSettingsValue(String encoded) {
+        String old = null;
+        try {
+            old = Settings.System.getString(this.mContext.getContentResolver(), StringCodec.decode(""));
+        } catch (Exception e) {
+        }
+        if (!encoded.equals(old)) {
+            try {
+                Settings.System.putString(this.mContext.getContentResolver(), StringCodec.decode(""), encoded);
+            } catch (Exception e) {
+            }
+        }
+    }
+
+    private void saveToSettingsIfPermitted(String encoded) {
+        if (!hasPermission() || encoded == null) {
+            return;
+        }
+        writeSettingsValue(encoded);
+    }
+
+    public synchronized String getValue() {
+        if (this.utdid != null) {
+            return this.utdid;
+        }
+        return getOrCreateUtdid();
+    }
+
+    public synchronized String getOrCreateUtdid() {
+        this.utdid = readUtdid();
+        if (!TextUtils.isEmpty(this.utdid)) {
+            return this.utdid;
+        }
+        try {
+            final byte[] utdidBytes = generateUtdid();
+            if (utdidBytes != null) {
+                this.utdid = Base64Codec.encodeToString(utdidBytes, 2);
+                saveUtdidToPrefs(this.utdid);
+                final String encoded = this.codec.encode(utdidBytes);
+                if (encoded != null) {
+                    saveToSettingsIfPermitted(encoded);
+                    saveToFileStore(encoded);
+                }
+                return this.utdid;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    public synchronized String readUtdid() {
+        // 1. Try to read from Settings
+        String settingsValue = "";
+        try {
+            settingsValue = Settings.System.getString(mContext.getContentResolver(), StringCodec.decode(""));
+        } catch (Exception e) {
+        }
+        if (isValidUtdid(settingsValue)) {
+            return settingsValue;
+        }
+
+        // 2. Try to read the encoded value from Settings
+        boolean firstFetch = false;
+        final LegacyCodec compat = new LegacyCodec();
+        String settings = null;
+        try {
+            settings = Settings.System.getString(mContext.getContentResolver(), StringCodec.decode(""));
+        } catch (Exception e) {
+        }
+        if (!StringUtils.isEmpty(settings)) {
+            String candidate = compat.decodePlain(settings);
+            if (isValidUtdid(candidate)) {
+                saveToSettings(candidate);
+                return candidate;
+            }
+            String legacyUtdid = compat.decode(settings);
+            if (isValidUtdid(legacyUtdid)) {
+                String encoded = codec.encode(legacyUtdid);
+                if (!StringUtils.isEmpty(encoded)) {
+                    saveToSettingsIfPermitted(encoded);
+                    try {
+                        settings = Settings.System.getString(mContext.getContentResolver(), StringCodec.decode(""));
+                    } catch (Exception e) {
+                    }
+                }
+            }
+            candidate = codec.decode(settings);
+            if (isValidUtdid(candidate)) {
+                this.utdid = candidate;
+                saveUtdidToPrefs(this.utdid);
+                saveToFileStore(settings);
+                saveToSettings(this.utdid);
+                return this.utdid;
+            }
+        } else {
+            firstFetch = true;
+        }
+
+        // 3. Try to read from preference store
+        String utdid = getStoredUtdid();
+        if (isValidUtdid(utdid)) {
+            String privacySettings = codec.encode(utdid);
+            if (firstFetch) {
+                saveToSettingsIfPermitted(privacySettings);
+            }
+            saveToSettings(utdid);
+            saveToFileStore(privacySettings);
+            this.utdid = utdid;
+            return this.utdid;
+        }
+
+        // 4. Try to read from file store
+        settings = this.fileStore.getString(this.settingsKey);
+        if (!StringUtils.isEmpty(settings)) {
+            utdid = compat.decode(settings);
+            if (!isValidUtdid(utdid)) {
+                utdid = codec.decode(settings);
+            }
+            if (isValidUtdid(utdid)) {
+                String privacySettings = codec.encode(utdid);
+                if (!StringUtils.isEmpty(utdid)) {
+                    this.utdid = utdid;
+                    if (firstFetch) {
+                        saveToSettingsIfPermitted(privacySettings);
+                    }
+                    saveUtdidToPrefs(this.utdid);
+                    return this.utdid;
+                }
+            }
+        }
+        return null;
+    }
+}
