@@ -75,7 +75,7 @@ public class AssetUtils
     private static void copyStreamAndClose(InputStream in, OutputStream out) throws IOException
     {
         copyStream(in, out);
-        IoUtils.closeQuietly(in);
-        IoUtils.closeQuietly(out);
+        StreamUtils.closeQuietly(in);
+        StreamUtils.closeQuietly(out);
     }
 }

@@ -9,9 +9,9 @@ import android.text.TextUtils;
 import java.util.Hashtable;
 
 import app.config.StringCipher;
-import d95040c7.d0594c07.d95040c7.c070d549;
-import d95040c7.d0594c07.d95040c7.d470c059_2;
-import d95040c7.d0594c07.d95040c7.d7900c54_2;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.WriterException;
 
 public class QrCodeEncoder {
 
@@ -29,24 +29,24 @@ public class QrCodeEncoder {
         }
 
         try {
-            Hashtable<d7900c54_2, Object> hints = new Hashtable<d7900c54_2, Object>();
+            Hashtable<EncodeHintType, Object> hints = new Hashtable<EncodeHintType, Object>();
 
             if (!TextUtils.isEmpty(suggestedEncoding)) {
-                hints.put(d7900c54_2.cd905074, suggestedEncoding);
+                hints.put(EncodeHintType.CHARACTER_SET, suggestedEncoding);
             }
             if (!TextUtils.isEmpty(suggestedErrorCorrectionLevel)) {
-                hints.put(d7900c54_2.d9c40750, suggestedErrorCorrectionLevel);
+                hints.put(EncodeHintType.ERROR_CORRECTION, suggestedErrorCorrectionLevel);
             }
             if (!TextUtils.isEmpty(suggestedMargin)) {
-                hints.put(d7900c54_2.d5970c04, suggestedMargin);
+                hints.put(EncodeHintType.MARGIN, suggestedMargin);
             }
 
-            d95040c7.d0594c07.d95040c7.c475090d.d95040c7_2 bitMatrix = new d95040c7.d0594c07.d95040c7.dc475090.d95040c7_2().d95040c7(content, d470c059_2.d700c945, dstWidth, dstHeight, hints);
+            com.google.zxing.common.BitMatrix bitMatrix = new com.google.zxing.qrcode.QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, dstWidth, dstHeight, hints);
             int[] pixels = new int[dstWidth * dstHeight];
 
             for (int y = 0; y < dstHeight; y++) {
                 for (int x = 0; x < dstWidth; x++) {
-                    if (bitMatrix.d7900c54(x, y)) {
+                    if (bitMatrix.get(x, y)) {
                         pixels[y * dstWidth + x] = colorBlack;
                     } else {
                         pixels[y * dstWidth + x] = colorWhite;
@@ -58,7 +58,7 @@ public class QrCodeEncoder {
             bitmap.setPixels(pixels, 0, dstWidth, 0, 0, dstWidth, dstHeight);
             return bitmap;
 
-        } catch (c070d549 e) {
+        } catch (WriterException e) {
             e.printStackTrace();
             return null;
         }
