@@ -128,33 +128,33 @@ public class AndroidNativePlayer {
 
         for (Map.Entry<String, String> entry : options.entrySet()) {
             String entryKey = entry.getKey();
-            if (entryKey.equals(StringCodec.decode(""))) {
+            if (entryKey.equals(PlayerOptions.GAME_PATH)) {
                 filesPath = entry.getValue();
-            } else if (entryKey.equals(StringCodec.decode(""))) {
+            } else if (entryKey.equals(PlayerOptions.FPS_TEXT)) {
                 layoutName = entry.getValue();
-            } else if (entryKey.equals(StringCodec.decode(""))) {
+            } else if (entryKey.equals(PlayerOptions.SHOW_FPS)) {
                 frameRate = true;
-            } else if (entryKey.equals(StringCodec.decode(""))) {
-                if (entry.getValue().equals(StringCodec.decode(""))) {
+            } else if (entryKey.equals(PlayerOptions.NOTCH)) {
+                if (entry.getValue().equals(PlayerOptions.TRUE)) {
                     displayLog = true;
                 }
-            } else if (entryKey.equals(StringCodec.decode(""))) {
-                if (entry.getValue().equals(StringCodec.decode(""))) {
+            } else if (entryKey.equals(PlayerOptions.TRANSPARENT)) {
+                if (entry.getValue().equals(PlayerOptions.TRUE)) {
                     useNDK = true;
                 }
-            } else if (entryKey.equals(StringCodec.decode(""))) {
-                if (entry.getValue().equals(StringCodec.decode(""))) {
+            } else if (entryKey.equals(PlayerOptions.FULL_SCREEN)) {
+                if (entry.getValue().equals(PlayerOptions.TRUE)) {
                     alertIntercepted = true;
                 }
-            } else if (entryKey.equals(StringCodec.decode(""))) {
+            } else if (entryKey.equals(PlayerOptions.LOG_LEVEL)) {
                 JNIShell.setLogLevel(Integer.valueOf(entry.getValue()));
-            } else if (entryKey.equals(StringCodec.decode(""))) {
-                if (entry.getValue().equals(StringCodec.decode(""))) {
+            } else if (entryKey.equals(PlayerOptions.LAUNCHER_INTERFACE)) {
+                if (entry.getValue().equals(PlayerOptions.TRUE)) {
                     JNIShell.setOption(entryKey, StringCodec.decode(""));
                     startLauncherInterface = true;
                 }
-            } else if (entryKey.equals(StringCodec.decode(""))) {
-                startLauncher = entry.getValue().equals(StringCodec.decode(""));
+            } else if (entryKey.equals(PlayerOptions.START_LAUNCHER)) {
+                startLauncher = entry.getValue().equals(PlayerOptions.TRUE);
             } else {
                 JNIShell.setOption(entryKey, entry.getValue());
             }

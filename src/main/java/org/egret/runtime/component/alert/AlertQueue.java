@@ -53,14 +53,13 @@ public class AlertQueue implements Runnable {
     }
 
     /**
-     * 显示列表中的第一条消息，并将其从列表中删除
+     * 显示列表中的第一条消息，提示框关闭时再将其从列表中删除
      */
     public void run() {
         AlertDialog.Builder adb = new AlertDialog.Builder(AndroidNativePlayer.getContext());
         // Expects at least one message. run is only posted by enqueue or by the dismiss listener
         // when the list is non-empty.
         adb.setMessage(this.messages.get(0));
-        this.messages.remove(0);
         adb.setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
@@ -74,6 +73,11 @@ public class AlertQueue implements Runnable {
                 AlertQueue.this.dialog = null;
 
                 //如果有消息继续显示消息
+                synchronized (AlertQueue.this) {
+                    if (!AlertQueue.this.messages.isEmpty()) {
+                        AlertQueue.this.messages.remove(0);
+                    }
+                }
                 if (!AlertQueue.this.messages.isEmpty()) {
                     AlertQueue.this.showNextMessage();
                 }
