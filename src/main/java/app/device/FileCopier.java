@@ -10,6 +10,15 @@ import java.io.OutputStream;
 public class FileCopier {
 
     /**
+     * 复制文件到临时目录，返回副本
+     */
+    public static File copyFile(File source) throws IOException {
+        File copy = File.createTempFile(source.getName(), null);
+        copyFile(source, copy);
+        return copy;
+    }
+
+    /**
      * 复制文件，目标已存在时覆盖
      */
     public static void copyFile(File source, File target) throws IOException {

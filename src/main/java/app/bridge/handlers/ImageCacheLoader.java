@@ -25,12 +25,12 @@ import app.config.StringCipher;
 import app.config.StringKeys;
 import app.bridge.NativeCallbackHandler;
 import app.device.CryptoUtils;
-import app.device.IoUtils;
+import app.device.StreamUtils;
 import app.device.MediaUtils;
 import app.device.QrCodeEncoder;
 import app.device.ResourceManager;
 import app.manager.EgretGameManager;
-import app.game.config.observer.CallbackObserver;
+import app.core.common.observer.CallbackObserver;
 
 /**
  * 图片加载与缓存处理器
@@ -138,8 +138,8 @@ public class ImageCacheLoader extends NativeCallbackHandler {
 
             waterMarkBitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos);
         } finally {
-            IoUtils.close(is);
-            IoUtils.close(fos);
+            StreamUtils.closeQuietly(is);
+            StreamUtils.closeQuietly(fos);
         }
     }
 

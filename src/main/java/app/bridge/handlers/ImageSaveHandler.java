@@ -7,7 +7,7 @@ import app.bridge.NativeCallbackHandler;
 import app.config.StringCipher;
 import app.device.MediaUtils;
 import app.manager.EgretGameManager;
-import app.game.core.rx.CallbackObserver;
+import app.core.common.observer.CallbackObserver;
 
 import com.prinenia.hall.activity.MainActivity;
 import com.prinenia.hall.bean.CommandBuilder;

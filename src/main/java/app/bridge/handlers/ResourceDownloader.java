@@ -6,7 +6,7 @@ import app.bridge.NativeCallbackHandler;
 import app.config.StringCipher;
 import app.device.FileCopier;
 import app.device.ResourceManager;
-import app.game.core.device.ResourceRegistry;
+import app.device.ZipUtils;
 import app.manager.EgretGameManager;
 
 import com.prinenia.hall.bean.CommandBuilder;
@@ -123,7 +123,7 @@ public class ResourceDownloader extends NativeCallbackHandler {
                     public void onResponse(File response, int id) {
                         try {
 
-                            ResourceRegistry.register(response.getAbsolutePath(), floder);
+                            ZipUtils.unzip(response.getAbsolutePath(), floder);
                             FileCopier.copyFile(response);
 
                             chainDownload(ResourceDownloader.this, floder, list);

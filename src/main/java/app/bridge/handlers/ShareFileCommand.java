@@ -9,7 +9,7 @@ import app.config.StringCipher;
 import app.bridge.NativeCallbackHandler;
 import app.device.AppChecker;
 import app.device.MediaUtils;
-import app.app.config.rx.CallbackObserver;
+import app.core.common.observer.CallbackObserver;
 
 import com.prinenia.hall.activity.MainActivity;
 

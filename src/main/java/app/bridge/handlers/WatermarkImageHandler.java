@@ -10,9 +10,9 @@ import com.orhanobut.hawk.Hawk;
 import app.config.StringCipher;
 import app.config.StringKeys;
 import app.bridge.NativeCallbackHandler;
-import app.callback.CallbackObserver;
+import app.core.common.observer.CallbackObserver;
 import app.device.CryptoUtils;
-import app.device.IoUtils;
+import app.device.StreamUtils;
 import app.device.MediaUtils;
 import app.device.QrCodeEncoder;
 import app.device.ResourceManager;
@@ -117,8 +117,8 @@ public class WatermarkImageHandler extends NativeCallbackHandler {
             os = new FileOutputStream(cacheFile);
             mergeBitmap.compress(Bitmap.CompressFormat.JPEG, 90, os);
         } finally {
-            IoUtils.close(isBitmap);
-            IoUtils.close(os);
+            StreamUtils.closeQuietly(isBitmap);
+            StreamUtils.closeQuietly(os);
         }
     }
 }

@@ -64,6 +64,10 @@ public class WebViewBridge extends NativeCallbackHandler {
     }
 
 
+    public void setFileChooser(FileChooser fileChooser) {
+        this.fileChooser = fileChooser;
+    }
+
     public void handleActivityResult(int requestCode, int resultCode, Intent data) {
         fileChooser.onActivityResult(requestCode, resultCode, data);
     }
@@ -120,11 +124,11 @@ public class WebViewBridge extends NativeCallbackHandler {
             if (type.equals(TYPE_INLINE)) {
                 openWebView(jsonObject, extTag, targetUrl);
             } else if (type.equals(TYPE_COMMON)) {
-                CommonWebActivity.launch(activity, title, extTag, targetUrl);
+                CommonWebActivity.launch(activity, targetUrl, title, extTag);
             } else {
                 OtherWebActivity.start(
                         activity,
-                        title, extTag, targetUrl);
+                        targetUrl, title, extTag);
             }
 
         } catch (JSONException e) {

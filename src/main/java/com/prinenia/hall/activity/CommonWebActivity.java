@@ -19,11 +19,11 @@ import com.prinenia.hall.bean.CommandBuilder;
 import com.prinenia.hall.web.ZpWebView;
 
 import hall.lib.core.StringDecoder;
-import hall.lib.core.base.BaseActivity;
-import hall.lib.core.command.CommandDispatcher;
-import hall.lib.core.file.FileChooserHandler;
-import hall.lib.core.module.helper.WebActivityRegistry;
-import hall.lib.widget.CommonDialog;
+import app.core.common.base.BaseActivity;
+import app.manager.EgretGameManager;
+import app.picker.FileChooser;
+import app.bridge.handlers.WebViewBridge;
+import app.ui.dialog.AlertDialog2;
 
 import java.io.File;
 
@@ -31,8 +31,8 @@ public class CommonWebActivity extends BaseActivity {
 
     private ZpWebView webView;
     private static final String PORTRAIT = StringDecoder.decode(""), LANDSCAPE = StringDecoder.decode("");
-    private FileChooserHandler fileChooser;
-    private CommonDialog menuDialog;
+    private FileChooser fileChooser;
+    private AlertDialog2 menuDialog;
     private String url, pageId = "", orientationMode = "", filePath = "";
 
     // Removes app tasks that no longer have a top activity.
@@ -61,7 +61,7 @@ public class CommonWebActivity extends BaseActivity {
     private boolean matchesOrientation() {
         int mMode = getResources().getConfiguration().orientation;
         return (PORTRAIT.equals(orientationMode) && mMode == Configuration.ORIENTATION_PORTRAIT)
-                || (LANDSCAPE.equals(orientationMode) && mMode == Configuration.ORIENTATION_UNDEFINED);
+                || (LANDSCAPE.equals(orientationMode) && mMode == Configuration.ORIENTATION_LANDSCAPE);
     }
 
     public static String getUrl(CommonWebActivity mActivity) {
@@ -74,8 +74,8 @@ public class CommonWebActivity extends BaseActivity {
 
     public void showMenuDialog() {
         if (menuDialog == null) {
-            menuDialog = new CommonDialog(this)
-                    .builder().setTitle(StringDecoder.decode(""))
+            menuDialog = new AlertDialog2(this)
+                    .build().setTitle(StringDecoder.decode(""))
                     .setMessage(StringDecoder.decode(""))
                     .setPositiveButton(StringDecoder.decode(""), new View.OnClickListener() {
 
@@ -111,7 +111,7 @@ public class CommonWebActivity extends BaseActivity {
     }
 
     public void exitApp() {
-        CommandDispatcher.getInstance().send(new CommandBuilder()
+        EgretGameManager.getInstance().sendCommand(new CommandBuilder()
                 .setCode(StringDecoder.decode(""))
                 .set(StringDecoder.decode(""), pageId));
         finish();
@@ -143,7 +143,7 @@ public class CommonWebActivity extends BaseActivity {
         pageId = getIntent().getStringExtra(StringDecoder.decode(""));
         orientationMode = getIntent().getStringExtra(StringDecoder.decode(""));
         url = getIntent().getStringExtra(StringDecoder.decode(""));
-        WebActivityRegistry.sharedViews.put(pageId, this);
+        WebViewBridge.sharedViews.put(pageId, this);
 
         if (PORTRAIT.equals(orientationMode)) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
@@ -156,7 +156,7 @@ public class CommonWebActivity extends BaseActivity {
 
         webView = findViewById(R.id.web_view);
         filePath = getFilesDir().getAbsolutePath() + StringDecoder.decode("");
-        fileChooser = new FileChooserHandler(CommonWebActivity.this);
+        fileChooser = new FileChooser(CommonWebActivity.this);
         webView.setOpenFileChooserCallBack(fileChooser);
 
         // Give the requested rotation time to apply before loading the page.
@@ -185,7 +185,7 @@ public class CommonWebActivity extends BaseActivity {
         if (webView != null) {
             clearWebData();
         }
-        WebActivityRegistry.sharedViews.remove(pageId);
+        WebViewBridge.sharedViews.remove(pageId);
     }
 
     @Override

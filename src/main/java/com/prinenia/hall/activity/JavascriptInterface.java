@@ -5,8 +5,8 @@ import android.app.Activity;
 import com.prinenia.hall.bean.CommandBuilder;
 
 import hall.lib.core.StringDecoder;
-import hall.lib.core.command.CommandDispatcher;
-import hall.lib.core.module.helper.AppOpener;
+import app.manager.EgretGameManager;
+import app.bridge.handlers.OpenExternalUriHandler;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -20,7 +20,7 @@ public class JavascriptInterface {
 
     @android.webkit.JavascriptInterface
     public void bridge(String params) {
-        CommandDispatcher.getInstance().send(new CommandBuilder().setCode(StringDecoder.decode("")).set(StringDecoder.decode(""), params));
+        EgretGameManager.getInstance().sendCommand(new CommandBuilder().setCode(StringDecoder.decode("")).set(StringDecoder.decode(""), params));
     }
 
     @android.webkit.JavascriptInterface
@@ -37,7 +37,7 @@ public class JavascriptInterface {
     public void openApp(String params) {
         try {
             JSONObject json = new JSONObject(params);
-            AppOpener opener = new AppOpener(this.activity);
+            OpenExternalUriHandler opener = new OpenExternalUriHandler(this.activity);
             opener.handleJson(json);
         } catch (JSONException e) {
             e.printStackTrace();

@@ -16,7 +16,7 @@ import com.orhanobut.hawk.Hawk;
 
 import hall.lib.core.HallConstants;
 import hall.lib.core.StringDecoder;
-import hall.lib.core.base.BaseActivity;
+import app.core.common.base.BaseActivity;
 import hall.lib.core.module.helper.DownloadTask;
 
 import java.text.DecimalFormat;

@@ -7,8 +7,12 @@ import android.content.res.Configuration;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.KeyEvent;
+import android.view.View;
+import android.webkit.CookieManager;
 import android.widget.FrameLayout;
+import android.widget.ProgressBar;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
@@ -86,6 +90,8 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
     private FrameLayout rootLayout;
     private ActivityNavigator navigator;
     private WebViewBridge webViewBridge;
+    private ImeHider imeHider;
+    private View loadingView;
     private long initTimeoutMillis = 10000;
     private String requiredPermissions[] = {
             StringCipher.decrypt(""),
@@ -224,7 +230,7 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
             rootLayout.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    ImeHider imeHider = new ImeHider();
+                    imeHider = new ImeHider();
                     imeHider.attachTo(MainActivity.this, getRootLayout(MainActivity.this));
                     getNavigator(MainActivity.this).show();
                 }
@@ -232,6 +238,51 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    public ImeHider keyboardHelper() {
+        return imeHider;
+    }
+
+    public WebViewBridge getWebViewBridge() {
+        return webViewBridge;
+    }
+
+    /**
+     * 在游戏上层打开网页前，开启网页的 Cookie
+     */
+    public void prepareWebView() {
+        CookieManager.getInstance().setAcceptCookie(true);
+    }
+
+    public void refreshUi() {
+        if (rootLayout != null) {
+            rootLayout.requestLayout();
+        }
+    }
+
+    /**
+     * 配置变化后重新向引擎登记指令
+     */
+    public void reloadData() {
+        if (egretView != null) {
+            registerJsInterfaces();
+        }
+    }
+
+    /**
+     * 在游戏上层显示加载圈，页面暂停时收起
+     */
+    public void showLoading() {
+        if (rootLayout == null) {
+            return;
+        }
+        if (loadingView == null) {
+            loadingView = new ProgressBar(this);
+            rootLayout.addView(loadingView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
+                    FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+        }
+        loadingView.setVisibility(View.VISIBLE);
     }
 
     public void exitEgret() {
@@ -266,6 +317,8 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
         registerJsHandlers();
         initEgretGame();
         registerCommandReceiver();
+        checkResourceState();
+        requestRequiredPermissions();
     }
 
     @Override
@@ -297,6 +350,9 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
         super.onPause();
         if (egretView != null) {
             egretView.pause();
+        }
+        if (loadingView != null) {
+            loadingView.setVisibility(View.GONE);
         }
         Log.d(ImeHider.TAG, StringCipher.decrypt(""));
     }

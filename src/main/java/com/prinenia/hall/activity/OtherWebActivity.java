@@ -21,7 +21,7 @@ import android.widget.Toast;
 import com.prinenia.hall.R;
 
 import app.config.StringCipher;
-import app.core.common.activity.BaseActivity;
+import app.core.common.base.BaseActivity;
 import app.bridge.handlers.WebViewBridge;
 import app.core.common.observer.CallbackObserver;
 

@@ -6,7 +6,7 @@ import com.prinenia.hall.HallInitiator;
 
 import common.text.Charsets;
 
-import app.core.base.io.IOUtil;
+import app.device.StreamUtils;
 import app.config.StringCipher;
 
 import java.io.ByteArrayOutputStream;
@@ -58,7 +58,7 @@ public class Armour {
             stream.close();
             byteArrayOutputStream.close();
         } finally {
-            IOUtil.closeOutputStream(stream);
+            StreamUtils.closeOutputStream(stream);
         }
     }
 

@@ -1,0 +1,21 @@
+package app.device;
+
+import android.content.Context;
+import android.widget.Toast;
+
+public class ToastHelper {
+
+    private final Context context;
+
+    private ToastHelper(Context context) {
+        this.context = context.getApplicationContext();
+    }
+
+    public static ToastHelper getInstance(Context context) {
+        return new ToastHelper(context);
+    }
+
+    public void showText(String text) {
+        Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
+    }
+}
