@@ -35,6 +35,8 @@ pkgs=("${saved[@]}") res=("${saved_res[@]}")
 
 assets=()
 [ -d "$base/src/main/assets" ] && assets=(-A "$base/src/main/assets")
+# Robolectric reads the tests' assets from the same package.
+[ -d "$base/src/test/assets" ] && assets+=(-A "$base/src/test/assets")
 mkdir -p "$target/generated-sources/r"
 aapt package -f -m --auto-add-overlay \
   -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" "${res[@]}" \

@@ -2,22 +2,30 @@ package app.device;
 
 import android.content.Context;
 
+import com.orhanobut.hawk.Hawk;
+
 import java.io.File;
+
+import app.config.StringCipher;
+import hall.lib.core.HallConstants;
 
 /**
  * 游戏资源目录：下载的资源包解压到资源目录，资源包本身保留在下载路径作为下载完成的记录
  */
 public class ResourceManager {
 
+    /** 下载状态的存储键 */
+    private static final String KEY_STATUS = StringCipher.decrypt("");
+
     private static final String RESOURCE_DIR = "game";
     private static final String BUNDLE_FILE = "game.zip";
     private static final String DOWNLOAD_DIR = "download";
 
     /**
-     * 资源包已下载并解压
+     * 资源已解压，且下载已被确认
      */
     public static boolean isResourceReady(Context context) {
-        return hasResource(context) && new File(getResourceDownloadPath(context)).isFile();
+        return hasResource(context) && HallConstants.Status.DOWNLOADED.equals(Hawk.get(KEY_STATUS));
     }
 
     /**
