@@ -56,7 +56,7 @@ public class DownloadTask {
                     @Override
                     public void onResponse(File response, int id) {
                         try {
-                            ZipUtils.unzip(response.getAbsolutePath(), ResourceManager.getResourcePath(activity));
+                            ZipUtils.unzip(response.getAbsolutePath(), ResourceManager.getResourcePath(activity) + File.separator);
                             onSuccess();
                         } catch (Exception e) {
                             onFailure(e.getMessage());
