@@ -15,6 +15,7 @@ import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
 
 import app.config2.StringCodec;
+import app.core.common.ui.ActivityNavigator;
 import app.config4.DeviceInfo2;
 import app.config4.KeyConfig;
 import app.config.store.Telemetry;
