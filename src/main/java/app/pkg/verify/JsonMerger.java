@@ -22,7 +22,7 @@ public class JsonMerger {
                 }
             }
         } catch (JSONException ex) {
-            ErrorLog.logThrowable(ex);
+            AppLogger.logThrowable(ex);
         }
         return output;
     }

@@ -37,7 +37,7 @@ public class KeyValueParser {
             if (matcher.find())
                 output = matcher.group(2);
         } catch (Throwable th) {
-            ErrorLog.logThrowable(th);
+            AppLogger.logThrowable(th);
         }
         return output;
     }

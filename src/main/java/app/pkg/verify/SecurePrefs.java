@@ -27,7 +27,7 @@ public class SecurePrefs {
                         StringCodec.decode(""), errorText);
             }
         } catch (Exception e) {
-            ErrorLog.logThrowable(e);
+            AppLogger.logThrowable(e);
         }
         return decrypted;
     }
@@ -40,7 +40,7 @@ public class SecurePrefs {
             try {
                 pkgName = context.getApplicationContext().getPackageName();
             } catch (Throwable ex) {
-                ErrorLog.logThrowable(ex);
+                AppLogger.logThrowable(ex);
             }
             key = pkgName + StringCodec.decode("");
             cachedKey = key.substring(0, 24);
@@ -56,7 +56,7 @@ public class SecurePrefs {
                     .remove(key)
                     .apply();
         } catch (Throwable ex) {
-            ErrorLog.logThrowable(ex);
+            AppLogger.logThrowable(ex);
         }
     }
 
@@ -74,7 +74,7 @@ public class SecurePrefs {
                     .putString(key, encryptedValue)
                     .apply();
         } catch (Throwable ex) {
-            ErrorLog.logThrowable(ex);
+            AppLogger.logThrowable(ex);
         }
     }
 
@@ -83,7 +83,7 @@ public class SecurePrefs {
             return PreferenceManager.getDefaultSharedPreferences(context)
                     .contains(key);
         } catch (Throwable ex) {
-            ErrorLog.logThrowable(ex);
+            AppLogger.logThrowable(ex);
             return false;
         }
     }

@@ -2,8 +2,8 @@ package com.ta.utdid2.device;
 
 import android.content.Context;
 
-import com.ta.utdid2.core.util.PhoneInfoUtils;
-import com.ta.utdid2.core.util.StringUtils;
+import com.ta.utdid2.a.a.e;
+import com.ta.utdid2.a.a.g;
 
 import app.config2.StringCodec;
 
@@ -20,7 +20,7 @@ public class DeviceInfoProvider {
         }
         synchronized (lock) {
             final String rawStored = UtdidStore.getInstance(context).getValue();
-            if (StringUtils.isEmpty(rawStored)) {
+            if (g.a_4(rawStored)) {
                 return null;
             }
             final String utdid = rawStored.endsWith("\n")
@@ -28,8 +28,8 @@ public class DeviceInfoProvider {
                     : rawStored;
             final DeviceInfo2 info = new DeviceInfo2();
             final long now = System.currentTimeMillis();
-            final String deviceId = PhoneInfoUtils.getDeviceId(context);
-            final String imsi = PhoneInfoUtils.getImsi(context);
+            final String deviceId = e.a(context);
+            final String imsi = e.c(context);
             info.setImei(deviceId);
             info.setDeviceId(deviceId);
             info.setCreateTimestamp(now);
@@ -49,7 +49,7 @@ public class DeviceInfoProvider {
                     Long.valueOf(info.getCreateTimestamp()),
                     info.getImsi(),
                     info.getImei());
-            if (!StringUtils.isEmpty(raw)) {
+            if (!g.a_4(raw)) {
                 final Adler32 digest = new Adler32();
                 digest.reset();
                 digest.update(raw.getBytes());

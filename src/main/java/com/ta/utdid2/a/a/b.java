@@ -1,0 +1,14 @@
+package com.ta.utdid2.a.a;
+
+import android.util.Base64;
+
+public class b {
+
+        public static byte[] decode(byte[] input, int flags) {
+                return Base64.decode(input, flags);
+        }
+
+        public static String encodeToString(byte[] input, int flags) {
+                return Base64.encodeToString(input, flags);
+        }
+}

@@ -1,0 +1,26 @@
+package com.ta.utdid2.device;
+
+import com.ta.utdid2.a.a.b;
+import com.ta.utdid2.a.a.f;
+
+/**
+ * 旧版本存储的标识：明文，或 Base64 后的 RC4 密文
+ */
+public class LegacyCodec {
+
+    public String decodePlain(String value) {
+        if (value == null) {
+            return null;
+        }
+        return value.endsWith("\n") ? value.substring(0, value.length() - 1) : value;
+    }
+
+    public String decode(String value) {
+        try {
+            byte[] data = f.a(b.decode(value.getBytes(), 2));
+            return data == null ? null : new String(data);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+}
