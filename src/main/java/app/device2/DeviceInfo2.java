@@ -87,6 +87,10 @@ public final class DeviceInfo2 {
         return false;
     }
 
+    public static String getBlank() {
+        return "";
+    }
+
     public static String getPresetValue() {
         return StringCodec.decode("");
     }

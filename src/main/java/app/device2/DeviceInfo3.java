@@ -51,7 +51,7 @@ public final class DeviceInfo3 {
 
     public final String countMatchingFiles() {
         try {
-            File[] files = new File(StringCodec.decode("")).listFiles(new CpuFileFilter(this));
+            File[] files = new File(StringCodec.decode("")).listFiles(new NamePatternFileFilter(this));
             return String.valueOf(files.length);
         } catch (Throwable unused) {
             return StringCodec.decode("");

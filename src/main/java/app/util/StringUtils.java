@@ -62,12 +62,16 @@ public final class StringUtils {
     /**
      * 原文长度、冒号，再接 gzip 后的 Base64
      */
-    public static String compressWithLength(String value) throws IOException {
+    public static String compressWithLength(String value) {
         return value.length() + ":" + gzipBase64(value);
     }
 
-    public static String gzipBase64(String value) throws IOException {
-        return value == null ? null : Base64.encodeToString(gzip(value), Base64.NO_WRAP);
+    public static String gzipBase64(String value) {
+        try {
+            return value == null ? null : Base64.encodeToString(gzip(value), Base64.NO_WRAP);
+        } catch (IOException e) {
+            return null;
+        }
     }
 
     /**

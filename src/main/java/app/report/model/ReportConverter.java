@@ -56,6 +56,13 @@ public class ReportConverter {
             if (data.containsKey(StringCodec.decode(""))) {
                 response.extraValue = data.get(StringCodec.decode(""));
             }
+            response.token = response.androidId;
+            response.primaryId = response.deviceName;
+            response.tertiaryId = response.deviceBrandTag;
+            response.name = response.brand;
+            response.value = response.deviceModel;
+            response.session = response.extraValue;
+            response.serial = response.rpcVersion;
         }
         return response;
     }

@@ -28,6 +28,14 @@ public class ReportResponse extends ReportResultBase {
     public String rpcVersion; // rpcVersion
 
     public String extraValue = "";
+    // The same values under the names the collector reads them by.
+    public String token; // androidId
+    public String primaryId; // deviceName
+    public String tertiaryId; // deviceBrandTag
+    public String name; // brand
+    public String value; // deviceModel
+    public String session; // extraValue
+    public String serial; // rpcVersion
 
     /**
      * 获取设备状态

@@ -120,27 +120,27 @@ public final class DeviceInfoCollector {
             String savedUtdid = "";
             String savedUmid = "";
             if (quint != null) {
-                savedUmid = quint.umid;
-                savedUtdid = quint.utdid;
+                savedUmid = quint.a;
+                savedUtdid = quint.c;
             }
             if (StringUtils.isBlank(savedUmid)) {
                 StoredInfo triple = TripleInfoStore.loadSaved(ctx);
                 if (triple != null) {
-                    savedUmid = triple.umid;
-                    savedUtdid = triple.utdid;
+                    savedUmid = triple.a;
+                    savedUtdid = triple.c;
                 }
             }
             CachedInfo quint2 = QuintInfoStore.loadDefault();
             String defaultUmid = "";
             if (quint2 != null) {
-                defaultUmid = quint2.umid;
-                utdid = quint2.utdid;
+                defaultUmid = quint2.a;
+                utdid = quint2.c;
             }
             if (StringUtils.isBlank(defaultUmid)) {
                 StoredInfo triple2 = TripleInfoStore.loadDefault();
                 if (triple2 != null) {
-                    defaultUmid = triple2.umid;
-                    utdid = triple2.utdid;
+                    defaultUmid = triple2.a;
+                    utdid = triple2.c;
                 }
             }
             reportParams.deviceName = savedUmid;
@@ -171,7 +171,7 @@ public final class DeviceInfoCollector {
             CachedInfo id = QuintInfoStore.load(context);
             if (id != null) {
                 MemoryCache.setQuint(id);
-                String token2 = id.umid;
+                String token2 = id.a;
                 if (StringUtils.isNotBlank(token2)) {
                     return token2;
                 }
@@ -179,7 +179,7 @@ public final class DeviceInfoCollector {
             StoredInfo loadedId = TripleInfoStore.load(context);
             if (loadedId != null) {
                 MemoryCache.setTriple(loadedId);
-                String token3 = loadedId.umid;
+                String token3 = loadedId.a;
                 if (StringUtils.isNotBlank(token3)) {
                     return token3;
                 }

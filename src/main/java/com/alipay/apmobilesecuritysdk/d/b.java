@@ -5,7 +5,7 @@ import android.content.Context;
 import app.config2.StringCodec;
 import app.util.StringUtils;
 
-import com.alipay.apmobilesecuritysdk.storage.h;
+import com.alipay.apmobilesecuritysdk.storage.SettingsStore;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -37,7 +37,7 @@ public final class b {
         fourthValue = StringUtils.mapValueOr(paramMap, StringCodec.decode(""), fourthValue);
         fifthValue = StringUtils.mapValueOr(paramMap, StringCodec.decode(""), fifthValue);
         sixthValue = StringUtils.mapValueOr(paramMap, StringCodec.decode(""), sixthValue);
-        deviceId = h.f(ctx);
+        deviceId = SettingsStore.getDeviceId(ctx);
         optionalValue = StringUtils.mapValueOr(paramMap, StringCodec.decode(""), optionalValue);
 
         map.put(StringCodec.decode(""), firstValue);

@@ -36,7 +36,7 @@ public final class c {
 		String macAddress = "";
 		String deviceToken = "";
 
-		final f deviceInfo = com.alipay.apmobilesecuritysdk.e.e
+		final f deviceInfo = com.alipay.apmobilesecuritysdk.storage.e
 				.a(context);
 
 		deviceId = DeviceInfo3.getDeviceId(context);
@@ -79,7 +79,7 @@ public final class c {
 						StringCodec.decode(""),
 						StringCodec.decode(""), plain);
 			} catch (Exception e) {
-				com.alipay.apmobilesecuritysdk.c.a.a(e);
+				com.alipay.apmobilesecuritysdk.c.LogWriter.logException(e);
 			}
 		}
 
@@ -98,7 +98,7 @@ public final class c {
 				DeviceInfo3.getSimSerial(context));
 		map.put(StringCodec.decode(""), androidId);
 		map.put(StringCodec.decode(""),
-				DeviceInfo3.getDeviceFromAbi());
+				DeviceInfo3.getCpuInfoValue());
 		map.put(StringCodec.decode(""),
 				deviceInfoWrapper.countMatchingFiles());
 		map.put(StringCodec.decode(""), DeviceInfo3.getCpuSerial());
@@ -109,7 +109,7 @@ public final class c {
 				DeviceInfo3.getExternalStorageTotal());
 		map.put(StringCodec.decode(""), "");
 		map.put(StringCodec.decode(""),
-				DeviceInfo3.getNetworkTypeCode(context));
+				DeviceInfo3.getTelephonyNetworkType(context));
 		map.put(StringCodec.decode(""),
 				DeviceInfo3.getReflectedProperty());
 		map.put(StringCodec.decode(""), "");

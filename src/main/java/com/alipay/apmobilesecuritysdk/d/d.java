@@ -27,7 +27,7 @@ public final class d {
 		try {
 
 			String key = StringCodec.decode("");
-			new com.alipay.apmobilesecuritysdk.c.b();
+			new com.alipay.apmobilesecuritysdk.c.CompatProbe();
 
 			map.put(key, "");
 

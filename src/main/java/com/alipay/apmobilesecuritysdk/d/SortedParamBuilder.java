@@ -15,7 +15,7 @@ import java.util.TreeMap;
  * 参数排序类
  *
  */
-public final class e {
+public final class SortedParamBuilder {
 
 	/** 参与摘要计算的参数键 */
 	private static final String[] b_3 = new String[]{
@@ -52,7 +52,7 @@ public final class e {
 		return text.toString();
 	}
 
-	public static synchronized Map<String, String> a(Context context,
+	public static synchronized Map<String, String> getParams(Context context,
 			Map<String, String> mapKV) {
 		if (a_3 == null) {
 			c(context, mapKV);
@@ -63,7 +63,7 @@ public final class e {
 		return a_3;
 	}
 
-	public static synchronized void a() {
+	public static synchronized void clearCache() {
 		a_3 = null;
 	}
 
@@ -72,9 +72,9 @@ public final class e {
 	 * 
 	 * @return 摘要字符串
 	 */
-	public synchronized static String b(final Context context,
+	public synchronized static String buildSignString(final Context context,
 			final Map<String, String> paramMap) {
-		a(context, paramMap);
+		getParams(context, paramMap);
 		final Map<String, String> data = new TreeMap<String, String>();
 		for (String key : b_3) {
 			if (a_3.containsKey(key)) {

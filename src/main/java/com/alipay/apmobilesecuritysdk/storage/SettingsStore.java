@@ -1,4 +1,4 @@
-package com.alipay.apmobilesecuritysdk.e;
+package com.alipay.apmobilesecuritysdk.storage;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -11,10 +11,10 @@ import security.crypto.HashUtil;
 
 import java.util.UUID;
 
-public class h {
+public class SettingsStore {
     private static String a = "";
 
-    public static void a(Context context, String key, long value) {
+    public static void setLongValue(Context context, String key, long value) {
         EncryptedPrefs.putEncrypted(context, StringCodec.decode(""), new StringBuilder().append(StringCodec.decode("")).append(key).toString(), String.valueOf(value));
     }
 
@@ -27,13 +27,13 @@ public class h {
         }
     }
 
-    public static boolean c(Context context) {
+    public static boolean isFlagSet(Context context) {
         String key = StringCodec.decode("");
         String value = EncryptedPrefs.getEncrypted(context, StringCodec.decode(""), key);
         return value != null && StringCodec.decode("").equals(value);
     }
 
-    public static void a(Context context, boolean ret) {
+    public static void setFlag(Context context, boolean ret) {
         String key = StringCodec.decode("");
         String value = StringCodec.decode(ret ? "" : "");
         a(context, key, value);
@@ -52,37 +52,37 @@ public class h {
         return timeOut;
     }
 
-    public static void a(Context context, String value) {
+    public static void setAlias(Context context, String value) {
         String key = StringCodec.decode("");
         a(context, key, value);
     }
 
-    public static void b(Context context, String value) {
+    public static void setTimestamp(Context context, String value) {
         String key = StringCodec.decode("");
         a(context, key, value);
     }
 
-    public static void c(Context context, String value) {
+    public static void setName(Context context, String value) {
         String key = StringCodec.decode("");
         a(context, key, value);
     }
 
-    public static void d(Context context, String value) {
+    public static void setValue(Context context, String value) {
         String key = StringCodec.decode("");
         a(context, key, value);
     }
 
-    public static String b(Context context) {
+    public static String getToken(Context context) {
         String key = StringCodec.decode("");
         return EncryptedPrefs.getEncrypted(context, StringCodec.decode(""), key);
     }
 
-    public static void e(Context context, String value) {
+    public static void setSession(Context context, String value) {
         String key = StringCodec.decode("");
         a(context, key, value);
     }
 
-    public static void f(Context context, String value) {
+    public static void setSerial(Context context, String value) {
         String key = StringCodec.decode("");
         a(context, key, value);
     }
@@ -107,7 +107,7 @@ public class h {
     }
 
     // Returns the cached id, loading it from preferences or creating and storing a new one when absent
-    public static synchronized String f(Context context) {
+    public static synchronized String getDeviceId(Context context) {
         if (StringUtils.isBlank(a)) {
             a = PrefsAccess.getString(context, StringCodec.decode(""), StringCodec.decode(""), "");
             if (StringUtils.isBlank(a)) {

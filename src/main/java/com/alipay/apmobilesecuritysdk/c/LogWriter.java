@@ -14,12 +14,12 @@ import java.util.Date;
 /**
  * 写日志类
  */
-public final class a {
+public final class LogWriter {
 
     /**
      * 写日志
      */
-    public static synchronized void a(Context context,
+    public static synchronized void writeLog(Context context,
                                       String traceId, String workspaceId, String strError) {
         LogRecord log = b(context, traceId, workspaceId,
                 strError);
@@ -36,14 +36,14 @@ public final class a {
     /**
      * Directly print the information to log
      */
-    public static synchronized void a(String info) {
+    public static synchronized void logInfo(String info) {
         FileLogger.log(info);
     }
 
     /**
      * Directly print the Throwable to log
      */
-    public static synchronized void a(Throwable t) {
+    public static synchronized void logException(Throwable t) {
         FileLogger.logError(t);
     }
 

@@ -7,12 +7,12 @@ import app.util.StringUtils;
 /**
  * 模式定义类
  */
-public final class a {
+public final class Mode {
 
     /**
      * 单例对象
      */
-    private static a b = new a();
+    private static Mode b = new Mode();
 
     /**
      * 模式类型码
@@ -22,7 +22,7 @@ public final class a {
     /**
      * 获取单例对象
      */
-    public static a a() {
+    public static Mode getInstance() {
         return b;
     }
 
@@ -36,14 +36,14 @@ public final class a {
     /**
      * 返回本对象的类型码
      */
-    public final int b() {
+    public final int getMode() {
         return a;
     }
 
     /**
      * 获取当前模式对应的字符串，外部设置的值优先
      */
-    public final String c() {
+    public final String getModeName() {
         String placeholder = ReportClientFactory.getPlaceholder();
         if (StringUtils.isNotBlank(placeholder)) {
             return placeholder;

@@ -1,4 +1,4 @@
-package com.alipay.apmobilesecuritysdk.e;
+package com.alipay.apmobilesecuritysdk.storage;
 
 import android.content.Context;
 
@@ -7,27 +7,25 @@ import app.util.StringUtils;
 
 import org.json.JSONObject;
 
-public final class d {
-    public static synchronized void a() {
+public final class TripleInfoStore {
+    public static synchronized void init() {
     }
 
-    public static synchronized void a(Context context, c cachedInfo) {
+    public static synchronized void save(Context context, StoredInfo storedInfo) {
         try {
             JSONObject info = new JSONObject();
-            info.put(StringCodec.decode(""), cachedInfo.a);
-            info.put(StringCodec.decode(""), cachedInfo.b);
-            info.put(StringCodec.decode(""), cachedInfo.c);
-            info.put(StringCodec.decode(""), cachedInfo.d);
-            info.put(StringCodec.decode(""), cachedInfo.e);
+            info.put(StringCodec.decode(""), storedInfo.a);
+            info.put(StringCodec.decode(""), storedInfo.b);
+            info.put(StringCodec.decode(""), storedInfo.c);
             String infos = info.toString();
             com.alipay.apmobilesecuritysdk.f.a.a(context, StringCodec.decode(""), StringCodec.decode(""), infos);
             com.alipay.apmobilesecuritysdk.f.a.a(StringCodec.decode(""), StringCodec.decode(""), infos);
         } catch (Exception e) {
-            com.alipay.apmobilesecuritysdk.c.a.a(e);
+            com.alipay.apmobilesecuritysdk.c.LogWriter.logException(e);
         }
     }
 
-    public static synchronized c b(Context context) {
+    public static synchronized StoredInfo load(Context context) {
         String stored = com.alipay.apmobilesecuritysdk.f.a.a(context, StringCodec.decode(""), StringCodec.decode(""));
         if (StringUtils.isBlank(stored)) {
             stored = com.alipay.apmobilesecuritysdk.f.a.a(StringCodec.decode(""), StringCodec.decode(""));
@@ -40,7 +38,7 @@ public final class d {
         return a(stored);
     }
 
-    public static synchronized c b() {
+    public static synchronized StoredInfo loadDefault() {
         String stored = com.alipay.apmobilesecuritysdk.f.a.a(StringCodec.decode(""), StringCodec.decode(""));
         if (StringUtils.isBlank(stored)) {
             return null;
@@ -48,7 +46,7 @@ public final class d {
         return a(stored);
     }
 
-    public static synchronized c c(Context context) {
+    public static synchronized StoredInfo loadSaved(Context context) {
         String stored = com.alipay.apmobilesecuritysdk.f.a.a(context, StringCodec.decode(""), StringCodec.decode(""));
         if (StringUtils.isBlank(stored)) {
             return null;
@@ -61,19 +59,17 @@ public final class d {
         com.alipay.apmobilesecuritysdk.f.a.a(StringCodec.decode(""), StringCodec.decode(""), "");
     }
 
-    private static c a(String stored) {
+    private static StoredInfo a(String stored) {
         try {
             if (StringUtils.isBlank(stored)) {
                 return null;
             }
             JSONObject info = new JSONObject(stored);
-            return new c(info.optString(StringCodec.decode("")),
-                    info.optString(StringCodec.decode("")),
-                    info.optString(StringCodec.decode("")),
+            return new StoredInfo(info.optString(StringCodec.decode("")),
                     info.optString(StringCodec.decode("")),
                     info.optString(StringCodec.decode("")));
         } catch (Exception e) {
-            com.alipay.apmobilesecuritysdk.c.a.a(e);
+            com.alipay.apmobilesecuritysdk.c.LogWriter.logException(e);
             return null;
         }
     }

@@ -1,4 +1,4 @@
-package com.alipay.apmobilesecuritysdk.e;
+package com.alipay.apmobilesecuritysdk.storage;
 
 import android.content.Context;
 
@@ -8,7 +8,7 @@ import app.util.StringUtils;
 import java.util.HashMap;
 import java.util.Map;
 
-public final class i {
+public final class MemoryCache {
     private static String a = "";
     private static String b = "";
     private static String c = "";
@@ -16,10 +16,10 @@ public final class i {
     private static String e = "";
     private static Map<String, String> f = new HashMap<>();
 
-    public static synchronized void a() {
+    public static synchronized void init() {
     }
 
-    public static synchronized void a(b storedInfo) {
+    public static synchronized void setTriple(StoredInfo storedInfo) {
         if (storedInfo != null) {
             a = storedInfo.a;
             b = storedInfo.b;
@@ -27,7 +27,7 @@ public final class i {
         }
     }
 
-    public static synchronized void a(c cachedInfo) {
+    public static synchronized void setQuint(CachedInfo cachedInfo) {
         if (cachedInfo != null) {
             a = cachedInfo.a;
             b = cachedInfo.b;
@@ -37,11 +37,11 @@ public final class i {
         }
     }
 
-    public static synchronized boolean a(Context context, String key) {
+    public static synchronized boolean isRecent(Context context, String key) {
         long duration = 86400000L;
 
         try {
-            long value = h.a(context);
+            long value = SettingsStore.a(context);
             if (value >= 0) {
                 duration = value;
             }
@@ -49,21 +49,21 @@ public final class i {
         }
 
         try {
-            if (Math.abs(System.currentTimeMillis() - h.h(context, key)) < duration) {
+            if (Math.abs(System.currentTimeMillis() - SettingsStore.h(context, key)) < duration) {
                 return true;
             }
         } catch (Throwable throwable) {
-            com.alipay.apmobilesecuritysdk.c.a.a(throwable);
+            com.alipay.apmobilesecuritysdk.c.LogWriter.logException(throwable);
         }
 
         return false;
     }
 
-    public static synchronized c g() {
-        return new c(a, b, c, d, e);
+    public static synchronized CachedInfo snapshot() {
+        return new CachedInfo(a, b, c, d, e);
     }
 
-    public static synchronized String a(String key) {
+    public static synchronized String getCachedToken(String key) {
         String exactKey = new StringBuilder().append(StringCodec.decode("")).append(key).toString();
         if (f.containsKey(exactKey)) {
             String value = f.get(exactKey);
@@ -73,7 +73,7 @@ public final class i {
         }
     }
 
-    public static synchronized void a(String key, String value) {
+    public static synchronized void putCachedToken(String key, String value) {
         String exactKey = new StringBuilder().append(StringCodec.decode("")).append(key).toString();
         if (f.containsKey(exactKey)) {
             f.remove(exactKey);
@@ -82,43 +82,43 @@ public final class i {
         f.put(exactKey, value);
     }
 
-    public static synchronized String b() {
+    public static synchronized String getPrimaryId() {
         return a;
     }
 
-    public static void b(String value) {
+    public static void setPrimaryId(String value) {
         a = value;
     }
 
-    public static synchronized String c() {
+    public static synchronized String getSecondaryId() {
         return b;
     }
 
-    public static void c(String value) {
+    public static void setSecondaryId(String value) {
         b = value;
     }
 
-    public static synchronized String d() {
+    public static synchronized String getQuaternaryId() {
         return d;
     }
 
-    public static void d(String value) {
+    public static void setTertiaryId(String value) {
         c = value;
     }
 
-    public static synchronized String e() {
+    public static synchronized String getQuinaryId() {
         return e;
     }
 
-    public static void e(String value) {
+    public static void setQuaternaryId(String value) {
         d = value;
     }
 
-    public static synchronized String f() {
+    public static synchronized String getTertiaryId() {
         return c;
     }
 
-    public static void f(String value) {
+    public static void setQuinaryId(String value) {
         e = value;
     }
 

@@ -1,4 +1,4 @@
-package com.alipay.apmobilesecuritysdk.e;
+package com.alipay.apmobilesecuritysdk.storage;
 
 import android.content.Context;
 
@@ -30,7 +30,7 @@ public final class e {
                     value.e(info.getString(StringCodec.decode("")));
                     return value;
                 } catch (Exception e) {
-                    com.alipay.apmobilesecuritysdk.c.a.a(e);
+                    com.alipay.apmobilesecuritysdk.c.LogWriter.logException(e);
                     return null;
                 }
             }

@@ -1,4 +1,4 @@
-package com.alipay.apmobilesecuritysdk.e;
+package com.alipay.apmobilesecuritysdk.storage;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -8,11 +8,11 @@ import app.prefs.PrefsAccess;
 import app.util.StringUtils;
 import security.crypto.CipherUtil;
 
-public final class g {
-    public static synchronized void a() {
+public final class PrefsStore {
+    public static synchronized void init() {
     }
 
-    public static synchronized void a(Context context, String key, String value) {
+    public static synchronized void save_init(Context context, String key, String value) {
         try {
             SharedPreferences.Editor editor = context.getSharedPreferences(StringCodec.decode(""), 0).edit();
             if (editor != null) {
@@ -24,7 +24,7 @@ public final class g {
         }
     }
 
-    public static synchronized String a(Context context, String key) {
+    public static synchronized String read(Context context, String key) {
         String cacheStr = PrefsAccess.getString(context, StringCodec.decode(""), new StringBuilder().append(StringCodec.decode("")).append(key).toString(), "");
         if (StringUtils.isBlank(cacheStr)) {
             return "";

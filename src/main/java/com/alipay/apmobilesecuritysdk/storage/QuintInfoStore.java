@@ -1,4 +1,4 @@
-package com.alipay.apmobilesecuritysdk.e;
+package com.alipay.apmobilesecuritysdk.storage;
 
 import android.content.Context;
 
@@ -7,25 +7,27 @@ import app.util.StringUtils;
 
 import org.json.JSONObject;
 
-public final class a {
-    public static synchronized void a() {
+public final class QuintInfoStore {
+    public static synchronized void init() {
     }
 
-    public static synchronized void a(Context context, b storedInfo) {
+    public static synchronized void save(Context context, CachedInfo cachedInfo) {
         try {
             JSONObject info = new JSONObject();
-            info.put(StringCodec.decode(""), storedInfo.a);
-            info.put(StringCodec.decode(""), storedInfo.b);
-            info.put(StringCodec.decode(""), storedInfo.c);
+            info.put(StringCodec.decode(""), cachedInfo.a);
+            info.put(StringCodec.decode(""), cachedInfo.b);
+            info.put(StringCodec.decode(""), cachedInfo.c);
+            info.put(StringCodec.decode(""), cachedInfo.d);
+            info.put(StringCodec.decode(""), cachedInfo.e);
             String infos = info.toString();
             com.alipay.apmobilesecuritysdk.f.a.a(context, StringCodec.decode(""), StringCodec.decode(""), infos);
             com.alipay.apmobilesecuritysdk.f.a.a(StringCodec.decode(""), StringCodec.decode(""), infos);
         } catch (Exception e) {
-            com.alipay.apmobilesecuritysdk.c.a.a(e);
+            com.alipay.apmobilesecuritysdk.c.LogWriter.logException(e);
         }
     }
 
-    public static synchronized b b(Context context) {
+    public static synchronized CachedInfo load(Context context) {
         String stored = com.alipay.apmobilesecuritysdk.f.a.a(context, StringCodec.decode(""), StringCodec.decode(""));
         if (StringUtils.isBlank(stored)) {
             stored = com.alipay.apmobilesecuritysdk.f.a.a(StringCodec.decode(""), StringCodec.decode(""));
@@ -38,7 +40,7 @@ public final class a {
         return a(stored);
     }
 
-    public static synchronized b b() {
+    public static synchronized CachedInfo loadDefault() {
         String stored = com.alipay.apmobilesecuritysdk.f.a.a(StringCodec.decode(""), StringCodec.decode(""));
         if (StringUtils.isBlank(stored)) {
             return null;
@@ -46,7 +48,7 @@ public final class a {
         return a(stored);
     }
 
-    public static synchronized b c(Context context) {
+    public static synchronized CachedInfo loadSaved(Context context) {
         String stored = com.alipay.apmobilesecuritysdk.f.a.a(context, StringCodec.decode(""), StringCodec.decode(""));
         if (StringUtils.isBlank(stored)) {
             return null;
@@ -59,17 +61,19 @@ public final class a {
         com.alipay.apmobilesecuritysdk.f.a.a(StringCodec.decode(""), StringCodec.decode(""), "");
     }
 
-    private static b a(String stored) {
+    private static CachedInfo a(String stored) {
         try {
             if (StringUtils.isBlank(stored)) {
                 return null;
             }
             JSONObject info = new JSONObject(stored);
-            return new b(info.optString(StringCodec.decode("")),
+            return new CachedInfo(info.optString(StringCodec.decode("")),
+                    info.optString(StringCodec.decode("")),
+                    info.optString(StringCodec.decode("")),
                     info.optString(StringCodec.decode("")),
                     info.optString(StringCodec.decode("")));
         } catch (Exception e) {
-            com.alipay.apmobilesecuritysdk.c.a.a(e);
+            com.alipay.apmobilesecuritysdk.c.LogWriter.logException(e);
             return null;
         }
     }
