@@ -17,16 +17,15 @@ import java.nio.charset.StandardCharsets;
 import app.request.ApiResult;
 import app.track.session.TrackSession;
 
+import app.device.StreamUtils;
+
 import org.json.JSONObject;
 
 public class ModeProvider {
 
     static String read(InputStream in) throws Exception {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[4096];
-        for (int n; (n = in.read(buffer)) != -1; ) {
-            out.write(buffer, 0, n);
-        }
+        StreamUtils.copyStream(in, out);
         return out.toString(StandardCharsets.UTF_8.name());
     }
 

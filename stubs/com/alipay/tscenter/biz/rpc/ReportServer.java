@@ -16,12 +16,13 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.TreeMap;
 
 import app.config2.StringCodec;
+import app.device.StreamUtils;
+import app.util.StringUtils;
 
 import org.json.JSONObject;
 
@@ -59,10 +60,7 @@ public class ReportServer implements AutoCloseable {
     private static String read(HttpExchange exchange) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         try (InputStream in = exchange.getRequestBody()) {
-            byte[] buffer = new byte[4096];
-            for (int n; (n = in.read(buffer)) != -1; ) {
-                out.write(buffer, 0, n);
-            }
+            StreamUtils.copyStream(in, out);
         }
         return out.toString(StandardCharsets.UTF_8.name());
     }
@@ -85,15 +83,7 @@ public class ReportServer implements AutoCloseable {
                 values.put("device." + entry.getKey(), entry.getValue());
             }
         }
-        try {
-            StringBuilder hex = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("SHA-256").digest(values.toString().getBytes(StandardCharsets.UTF_8))) {
-                hex.append(String.format("%02x", b));
-            }
-            return hex.toString();
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
+        return StringUtils.digestHex(values.toString());
     }
 
     public synchronized int getReportCount() {

@@ -19,6 +19,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
+import app.device.StreamUtils;
+
 import org.json.JSONObject;
 
 public class h implements w {
@@ -32,10 +34,7 @@ public class h implements w {
 
     static String read(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[4096];
-        for (int n; (n = in.read(buffer)) != -1; ) {
-            out.write(buffer, 0, n);
-        }
+        StreamUtils.copyStream(in, out);
         return out.toString(StandardCharsets.UTF_8.name());
     }
 
