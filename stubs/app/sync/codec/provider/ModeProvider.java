@@ -7,6 +7,8 @@ package app.sync.codec.provider;
 import android.content.Context;
 import android.provider.Settings;
 
+import com.prinenia.hall.HallInitiator;
+
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -31,10 +33,7 @@ public class ModeProvider {
 
     public ApiResult fetch(TrackSession session, Context context) {
         try {
-            String url;
-            try (InputStream settings = context.getAssets().open("hall.json")) {
-                url = new JSONObject(read(settings)).getString("tokenUrl");
-            }
+            String url = HallInitiator.getSettings().getString("tokenUrl");
             JSONObject request = new JSONObject()
                     .put("session", session.getSessionId())
                     .put("package", context.getPackageName())

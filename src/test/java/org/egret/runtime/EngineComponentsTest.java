@@ -74,7 +74,7 @@ public class EngineComponentsTest {
         engine.exitGame();
     }
 
-    private static <T extends View> T find(ViewGroup group, Class<T> type) {
+    static <T extends View> T find(ViewGroup group, Class<T> type) {
         for (int i = 0; i < group.getChildCount(); i++) {
             View child = group.getChildAt(i);
             if (child.getClass() == type) {

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.view.View;
-import android.view.ViewGroup;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
@@ -49,29 +47,13 @@ public class EngineTest {
         engine.exitGame();
     }
 
-    private static <T extends View> T find(ViewGroup group, Class<T> type) {
-        for (int i = 0; i < group.getChildCount(); i++) {
-            View child = group.getChildAt(i);
-            if (type.isInstance(child)) {
-                return type.cast(child);
-            }
-            if (child instanceof ViewGroup) {
-                T found = find((ViewGroup) child, type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void initializeBuildsTheGameLayout() {
         GameLayout layout = (GameLayout) engine.getRootFrameLayout();
         assertSame(layout, AndroidNativePlayer.getInstance().playerView);
-        assertNotNull(find(layout, GameFrameLayout.class));
-        assertNotNull(find(layout, GLView.class));
-        assertNotNull(find(layout, InputScrollView.class));
+        assertNotNull(EngineComponentsTest.find(layout, GameFrameLayout.class));
+        assertNotNull(EngineComponentsTest.find(layout, GLView.class));
+        assertNotNull(EngineComponentsTest.find(layout, InputScrollView.class));
         assertSame(activity, AndroidNativePlayer.getActivity());
     }
 

@@ -7,6 +7,7 @@ package com.alipay.android.phone.mrpc.core;
 import android.content.Context;
 
 import com.google.gson.Gson;
+import com.prinenia.hall.HallInitiator;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -21,27 +22,19 @@ import java.nio.charset.StandardCharsets;
 
 import app.device.StreamUtils;
 
-import org.json.JSONObject;
 
 public class h implements w {
 
-    private final Context context;
     private final Gson gson = new Gson();
 
+    /** The service address comes from the app's settings, which HallInitiator has read. */
     public h(Context context) {
-        this.context = context.getApplicationContext();
     }
 
     static String read(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         StreamUtils.copyStream(in, out);
         return out.toString(StandardCharsets.UTF_8.name());
-    }
-
-    private String baseUrl() throws Exception {
-        try (InputStream settings = context.getAssets().open("hall.json")) {
-            return new JSONObject(read(settings)).getString("reportUrl");
-        }
     }
 
     @Override
@@ -54,7 +47,7 @@ public class h implements w {
                     return method.invoke(this, args);
                 }
                 String body = gson.toJson(args == null || args.length == 0 ? null : args[0]);
-                URL url = new URL(baseUrl() + "/" + service.getSimpleName() + "/" + method.getName());
+                URL url = new URL(HallInitiator.getSettings().getString("reportUrl") + "/" + service.getSimpleName() + "/" + method.getName());
                 HttpURLConnection connection = (HttpURLConnection) url.openConnection();
                 connection.setConnectTimeout(5000);
                 connection.setReadTimeout(10000);
