@@ -10,9 +10,10 @@ import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
 import java.util.Map;
 import java.util.zip.GZIPOutputStream;
+
+import security.crypto.HashUtil;
 
 public final class StringUtils {
 
@@ -75,19 +76,10 @@ public final class StringUtils {
     }
 
     /**
-     * SHA-256 摘要的十六进制
+     * 摘要的十六进制，由 HashUtil 计算
      */
     public static String digestHex(String value) {
-        try {
-            byte[] digest = MessageDigest.getInstance("SHA-256").digest(value.getBytes(StandardCharsets.UTF_8));
-            StringBuilder hex = new StringBuilder();
-            for (byte b : digest) {
-                hex.append(String.format("%02x", b));
-            }
-            return hex.toString();
-        } catch (Exception e) {
-            return null;
-        }
+        return HashUtil.hash(value);
     }
 
     public static File externalStorageDir() {

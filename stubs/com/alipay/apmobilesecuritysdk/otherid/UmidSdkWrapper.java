@@ -6,7 +6,8 @@ import android.content.Context;
 import android.os.Build;
 import android.provider.Settings;
 
-import app.util.StringUtils;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
 
 public final class UmidSdkWrapper {
 
@@ -15,7 +16,15 @@ public final class UmidSdkWrapper {
     public static synchronized void startUmidTaskSync(Context context, int mode) {
         String androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         String values = androidId + "|" + Build.MODEL + "|" + mode;
-        token = StringUtils.digestHex(values);
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("SHA-256").digest(values.getBytes(StandardCharsets.UTF_8))) {
+                hex.append(String.format("%02x", b));
+            }
+            token = hex.toString();
+        } catch (Exception e) {
+            token = "";
+        }
     }
 
     public static synchronized String getSecurityToken(Context context) {

@@ -86,7 +86,8 @@ public class HandlersTest extends HallTestBase {
     @Test
     public void imageSaveAnswersOnlyTheHiddenActionName() throws Exception {
         // The save and download action names are hidden literals: only an empty action matches
-        // (the save branch), and its path, the same empty entry, is no image.
+        // (the save branch). Its path is the same empty entry, which Robolectric's BitmapFactory
+        // still decodes to a bitmap, so the gallery write goes through.
         File image = new File(activity.getCacheDir(), "shot.png");
         try (FileOutputStream out = new FileOutputStream(image)) {
             Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -96,7 +97,7 @@ public class HandlersTest extends HallTestBase {
         assertTrue(game.sent().isEmpty());
         new ImageSaveHandler(activity).callback("{\"\":\"\"}");
         awaitSent(1);
-        assertEquals("{\"\":false}", game.last());
+        assertEquals("{\"\":true}", game.last());
     }
 
     @Test

@@ -65,6 +65,21 @@ public class WebPageHostTest {
     }
 
     @Test
+    public void windowedPageFillsTheHostBelowTheTitleBar() {
+        activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        showHost();
+        ShadowLooper.idleMainLooper();
+        View bar = page().getChildAt(0);
+        // A WebView hands its frame to its provider, which Robolectric leaves unset: its measure is read.
+        WebView webView = page().getWebView();
+        assertEquals(View.VISIBLE, bar.getVisibility());
+        assertTrue(host.getWidth() > 0 && bar.getHeight() > 0);
+        assertEquals(host.getWidth(), bar.getWidth());
+        assertEquals(host.getWidth(), webView.getMeasuredWidth());
+        assertEquals(host.getHeight() - bar.getHeight(), webView.getMeasuredHeight());
+    }
+
+    @Test
     public void urlsAreReadAsScriptCommands() {
         showHost();
         WebView webView = page().getWebView();

@@ -147,6 +147,13 @@ public class EngineComponentsTest {
         assertEquals(Arrays.asList("show 0", "input {\"\":\"hello\"}", "confirm {\"\":\"hello\"}",
                 "complete {\"\":\"hello\"}"), NativeCalls.calls);
         assertEquals(View.GONE, keyboard.getVisibility());
+
+        // A default longer than maxLength opens the keyboard with the cut text.
+        WXInputBoxOperation.showKeyboard("{\"defaultValue\":\"toolongvalue\",\"maxLength\":4}");
+        ShadowLooper.idleMainLooper();
+        assertEquals("show 0", NativeCalls.calls.get(NativeCalls.calls.size() - 1));
+        assertEquals(View.VISIBLE, keyboard.getVisibility());
+        assertEquals("tool", keyboard.getText().toString());
     }
 
     private static void waitFor(String line) throws InterruptedException {
@@ -184,7 +191,7 @@ public class EngineComponentsTest {
         server.start();
         try {
             long end = System.currentTimeMillis() + 10000;
-            while (server.getPort() == 0 && System.currentTimeMillis() < end) {
+            while (server.getPort() <= 0 && System.currentTimeMillis() < end) {
                 Thread.sleep(20);
             }
             WebSocketWorker worker = new WebSocketWorker(7);

@@ -16,13 +16,13 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.TreeMap;
 
 import app.config2.StringCodec;
 import app.device.StreamUtils;
-import app.util.StringUtils;
 
 import org.json.JSONObject;
 
@@ -83,7 +83,15 @@ public class ReportServer implements AutoCloseable {
                 values.put("device." + entry.getKey(), entry.getValue());
             }
         }
-        return StringUtils.digestHex(values.toString());
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("SHA-256").digest(values.toString().getBytes(StandardCharsets.UTF_8))) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public synchronized int getReportCount() {

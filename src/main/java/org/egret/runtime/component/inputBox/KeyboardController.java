@@ -73,7 +73,7 @@ public class KeyboardController {
 
     private void setText(String text) {
         editText.setText(text);
-        editText.setSelection(text.length());
+        editText.setSelection(editText.length());
     }
 
     /**
