@@ -9,8 +9,8 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
 
+import org.apache.commons.codec.digest.DigestUtils;
 import org.json.JSONObject;
 
 import session.SessionStore;
@@ -26,10 +26,10 @@ public class TokenServer implements AutoCloseable {
             byte[] body;
             try {
                 String request = ModeProvider.read(exchange.getRequestBody());
-                String token = sha256(request + "#" + (++issued));
+                String token = DigestUtils.sha256Hex(request + "#" + (++issued));
                 JSONObject answer = new JSONObject()
                         .put(SessionStore.KEY_TOKEN, token)
-                        .put(SessionStore.KEY_SECRET, sha256(token));
+                        .put(SessionStore.KEY_SECRET, DigestUtils.sha256Hex(token));
                 body = answer.toString().getBytes(StandardCharsets.UTF_8);
                 exchange.sendResponseHeaders(200, body.length);
             } catch (Exception e) {
@@ -41,14 +41,6 @@ public class TokenServer implements AutoCloseable {
             }
         });
         server.start();
-    }
-
-    static String sha256(String text) throws Exception {
-        StringBuilder hex = new StringBuilder();
-        for (byte b : MessageDigest.getInstance("SHA-256").digest(text.getBytes(StandardCharsets.UTF_8))) {
-            hex.append(String.format("%02x", b));
-        }
-        return hex.toString();
     }
 
     public synchronized int getIssuedCount() {

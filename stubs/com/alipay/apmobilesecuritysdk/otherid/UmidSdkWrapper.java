@@ -6,8 +6,7 @@ import android.content.Context;
 import android.os.Build;
 import android.provider.Settings;
 
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
+import org.apache.commons.codec.digest.DigestUtils;
 
 public final class UmidSdkWrapper {
 
@@ -16,15 +15,7 @@ public final class UmidSdkWrapper {
     public static synchronized void startUmidTaskSync(Context context, int mode) {
         String androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         String values = androidId + "|" + Build.MODEL + "|" + mode;
-        try {
-            StringBuilder hex = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("SHA-256").digest(values.getBytes(StandardCharsets.UTF_8))) {
-                hex.append(String.format("%02x", b));
-            }
-            token = hex.toString();
-        } catch (Exception e) {
-            token = "";
-        }
+        token = DigestUtils.sha256Hex(values);
     }
 
     public static synchronized String getSecurityToken(Context context) {

@@ -16,7 +16,6 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.TreeMap;
@@ -24,6 +23,7 @@ import java.util.TreeMap;
 import app.config2.StringCodec;
 import app.device.StreamUtils;
 
+import org.apache.commons.codec.digest.DigestUtils;
 import org.json.JSONObject;
 
 public class ReportServer implements AutoCloseable {
@@ -83,15 +83,7 @@ public class ReportServer implements AutoCloseable {
                 values.put("device." + entry.getKey(), entry.getValue());
             }
         }
-        try {
-            StringBuilder hex = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("SHA-256").digest(values.toString().getBytes(StandardCharsets.UTF_8))) {
-                hex.append(String.format("%02x", b));
-            }
-            return hex.toString();
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
+        return DigestUtils.sha256Hex(values.toString());
     }
 
     public synchronized int getReportCount() {
