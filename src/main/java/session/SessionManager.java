@@ -16,7 +16,7 @@ import app.sdk.core.util.DeviceInfo2;
 import org.json.JSONObject;
 
 public class SessionManager {
-    public static boolean isSessionValid(Context context) throws Exception {
+    public static synchronized boolean isSessionValid(Context context) throws Exception {
         AppLogger.logInfo(StringCodec.decode(""), StringCodec.decode(""));
         if (Looper.myLooper() == Looper.getMainLooper()) {
             throw new Exception(StringCodec.decode(""));

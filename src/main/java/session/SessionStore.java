@@ -128,7 +128,7 @@ public class SessionStore {
         if (context != null) {
             appContext = context.getApplicationContext();
         }
-        if (this.initialized) {
+        if (this.initialized || appContext == null) {
             return;
         }
         this.initialized = true;

@@ -22,14 +22,21 @@ public class AssetUtils
             {
                 srcPath = file;
             }
+            InputStream in = null;
             try
             {
-                InputStream in = context.getAssets().open(srcPath);
+                in = context.getAssets().open(srcPath);
                 OutputStream out = new FileOutputStream(dstPath);
                 copyStreamAndClose(in, out);
             }
             catch (FileNotFoundException e)
             {
+                if (in != null)
+                {
+                    // The asset opened, so it is the destination that cannot be created
+                    StreamUtils.closeQuietly(in);
+                    throw e;
+                }
                 // The entry is a directory: create it and copy its content
                 new File(dstPath).mkdirs();
                 copyAssets(context, srcPath, dstPath);
@@ -74,8 +81,14 @@ public class AssetUtils
 
     private static void copyStreamAndClose(InputStream in, OutputStream out) throws IOException
     {
-        copyStream(in, out);
-        StreamUtils.closeQuietly(in);
-        StreamUtils.closeQuietly(out);
+        try
+        {
+            copyStream(in, out);
+        }
+        finally
+        {
+            StreamUtils.closeQuietly(in);
+            StreamUtils.closeQuietly(out);
+        }
     }
 }

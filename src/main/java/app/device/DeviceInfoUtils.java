@@ -82,13 +82,14 @@ public class DeviceInfoUtils
             deviceInfo.screenSize = wm.getDefaultDisplay().getWidth() + StringCipher.decrypt("") + wm.getDefaultDisplay().getHeight();
             deviceInfo.screenDensity = String.valueOf(context.getResources().getDisplayMetrics().density);
             deviceInfo.screenPixelMetric = getScreenPixelMetric(context);
-            deviceInfo.unknownSource =  Build.VERSION.SDK_INT >= 17 ? Settings.Global.getInt(context.getContentResolver(), StringCipher.decrypt("")) : Settings.Secure.getInt(context.getContentResolver(), StringCipher.decrypt(""));
             deviceInfo.language = context.getResources().getConfiguration().locale.getLanguage();
             deviceInfo.timeZone = TimeZone.getDefault().getID();
             deviceInfo.cpuABI = Build.CPU_ABI;
             deviceInfo.hostName = Settings.Secure.getString(context.getContentResolver(), StringCipher.decrypt(""));
             deviceInfo.deviceName = Build.DEVICE;
             deviceInfo.isEmulator = isEmulator();
+            // Read last: a missing setting ends the block
+            deviceInfo.unknownSource =  Build.VERSION.SDK_INT >= 17 ? Settings.Global.getInt(context.getContentResolver(), StringCipher.decrypt("")) : Settings.Secure.getInt(context.getContentResolver(), StringCipher.decrypt(""));
         }
         catch (Settings.SettingNotFoundException e)
         {

@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 
 public class GsonHelper {
 
-    private static GsonHelper sharedInstance;
+    private static volatile GsonHelper sharedInstance;
     private static Gson gson;
 
     private GsonHelper() {
@@ -14,8 +14,8 @@ public class GsonHelper {
         if (sharedInstance == null) {
             synchronized (GsonHelper.class) {
                 if (sharedInstance == null) {
-                    sharedInstance = new GsonHelper();
                     gson = new Gson();
+                    sharedInstance = new GsonHelper();
                 }
             }
         }

@@ -24,7 +24,7 @@ public class QrCodeEncoder {
             return null;
         }
 
-        if (dstWidth < 0 || dstHeight < 0) {
+        if (dstWidth <= 0 || dstHeight <= 0) {
             return null;
         }
 

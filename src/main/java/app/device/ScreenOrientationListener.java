@@ -27,6 +27,7 @@ public class ScreenOrientationListener extends OrientationEventListener
         catch (Settings.SettingNotFoundException e)
         {
             e.printStackTrace();
+            savedRotation = -1;
         }
     }
 
@@ -115,7 +116,7 @@ public class ScreenOrientationListener extends OrientationEventListener
         {
             return;
         }
-        if (screenOrientation != angle && autoRotate)
+        if (screenOrientation != orientation && autoRotate)
         {
             activity.setRequestedOrientation(screenOrientation);
             orientation = screenOrientation;

@@ -36,7 +36,7 @@ public class ZipUtils {
 
     // Deletes a file or an empty directory, retrying up to three more times.
     private static boolean deleteWithRetry(File target) {
-        if (target == null || !target.exists() || (target.isDirectory() && target.length() != 0)) {
+        if (target == null || !target.exists() || (target.isDirectory() && target.list().length != 0)) {
             return false;
         }
         boolean deleted = target.delete();
@@ -75,7 +75,7 @@ public class ZipUtils {
         }
     }
 
-    public static void unzip(String zipPath, String destPath) {
+    public static void unzip(String zipPath, String destPath) throws IOException {
         FileInputStream fileInput = null;
         ZipInputStream zipInput = null;
         System.out.println(StringCipher.decrypt("") + zipPath + StringCipher.decrypt("") + destPath);
@@ -93,16 +93,16 @@ public class ZipUtils {
                 if (entry == null) {
                     break;
                 }
+                File outFile = new File(destPath + StringCipher.decrypt("") + entry.getName());
+                if (!isInsideDirectory(new File(destPath), outFile)) {
+                    throw new IOException("Entry is outside of the target directory: " + entry.getName());
+                }
                 if (entry.isDirectory()) {
-                    makeDirectory(entry.getName());
+                    makeDirectory(outFile.getPath());
                 } else {
                     FileOutputStream fileOutput = null;
                     BufferedOutputStream output = null;
                     try {
-                        File outFile = new File(destPath + StringCipher.decrypt("") + entry.getName());
-                        if (!isInsideDirectory(new File(destPath), outFile)) {
-                            throw new IOException("Entry is outside of the target directory: " + entry.getName());
-                        }
                         System.out.println(StringCipher.decrypt("") + outFile.getAbsolutePath());
                         if (!outFile.exists()) {
                             outFile.getParentFile().mkdirs();
@@ -116,9 +116,11 @@ public class ZipUtils {
                             }
                             output.write(buffer, 0, readCount);
                         }
+                        output.flush();
                         fileOutput.getFD().sync();
                     } catch (Exception e2) {
                         e2.printStackTrace();
+                        throw e2;
                     } finally {
                         StreamUtils.closeAll(output, fileOutput);
                     }
@@ -126,7 +128,8 @@ public class ZipUtils {
             }
             System.out.println(StringCipher.decrypt(""));
         } catch (Exception e3) {
-            // Errors end the extraction without being reported.
+            // Errors end the extraction and reach the caller.
+            throw e3;
         } finally {
             StreamUtils.closeAll(zipInput, fileInput);
             deleteTree(destPath + StringCipher.decrypt(""));

@@ -107,11 +107,11 @@ public class ActivityStack {
     }
 
     public Activity currentActivity() {
-        return activities.lastElement();
+        return activities == null || activities.isEmpty() ? null : activities.lastElement();
     }
 
     public void finishCurrentActivity(){
-        Activity activity=activities.lastElement();
+        Activity activity=currentActivity();
         finishActivity(activity);
     }
 

@@ -190,7 +190,7 @@ public class ScalarValueBag {
         this.longValueA = longValueA;
     }
 
-    public void setByteValueA(byte byteValueB) {
-        this.byteValueB = byteValueB;
+    public void setByteValueA(byte byteValueA) {
+        this.byteValue = byteValueA;
     }
 }

@@ -33,19 +33,19 @@ public class CustomWebChromeClient  extends WebChromeClient {
 
     // 处理文件选择（不指定 accept 类型）
     public void openFileChooser(ValueCallback<Uri> uploadMsg) {
-        openChooser(uploadMsg, "");
+        openFileChooser(uploadMsg, "");
     }
 
     // 处理文件选择（指定 accept 类型），转交给回调
-    public void openChooser(ValueCallback<Uri> uploadMsg, String acceptType) {
+    public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType) {
         if (null != chooserCallback) {
             chooserCallback.onUriChooser(uploadMsg, acceptType);
         }
     }
 
     // 处理文件选择（带 capture 参数，capture 被忽略）
-    public void openFileChooserLegacy(ValueCallback<Uri> uploadMsg, String acceptType, String capture) {
-        openChooser(uploadMsg, acceptType);
+    public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType, String capture) {
+        openFileChooser(uploadMsg, acceptType);
     }
 
     @Override

@@ -40,6 +40,8 @@ public class FileChooser implements CustomWebChromeClient.ChooserCallback
     private BottomSheetDialog dialog;
     private BottomSheetBehavior<View> sheetBehavior;
     private File cameraFile;
+    private int chooserMode;
+    private WebChromeClient.FileChooserParams chooserParams;
 
     public FileChooser(Activity activity)
     {
@@ -66,6 +68,8 @@ public class FileChooser implements CustomWebChromeClient.ChooserCallback
 
     private void showChooser(final int mode, final WebChromeClient.FileChooserParams params)
     {
+        chooserMode = mode;
+        chooserParams = params;
         if(dialog == null)
         {
             dialog = new BottomSheetDialog(activity, R.style.Dialog_NoTitle);
@@ -92,7 +96,7 @@ public class FileChooser implements CustomWebChromeClient.ChooserCallback
                 @TargetApi(Build.VERSION_CODES.LOLLIPOP)
                 public void onClick(View v)
                 {
-                    if(mode == 0)
+                    if(chooserMode == 0)
                     {
                         Intent i = new Intent(StringCipher.decrypt(""));
                         i.addCategory(StringCipher.decrypt(""));
@@ -106,11 +110,15 @@ public class FileChooser implements CustomWebChromeClient.ChooserCallback
                     {
                         try
                         {
-                            Intent intent = params.createIntent();
+                            Intent intent = chooserParams.createIntent();
                             activity.startActivityForResult(intent, REQUEST_CHOOSER);
                         }
                         catch(ActivityNotFoundException e)
                         {
+                            if(filePathCallback != null)
+                            {
+                                filePathCallback.onReceiveValue(null);
+                            }
                             filePathCallback = null;
                         }
                     }
@@ -212,14 +220,17 @@ public class FileChooser implements CustomWebChromeClient.ChooserCallback
         {
             String imagePath = cameraFile.getAbsolutePath();
             File file = ImageUtils.compressImage(activity, imagePath, MAX_WIDTH, MAX_HEIGHT, MAX_SIZE_KB);
+            if(file == null)
+            {
+                return;
+            }
             Uri fileUri = Uri.fromFile(file);
             Intent intent = new Intent(StringCipher.decrypt(""), fileUri);
             activity.sendBroadcast(intent);
             Uri resultUri = Uri.fromFile(file);
             if(uploadMessage != null)
             {
-                Uri uri = Uri.parse(imagePath);
-                uploadMessage.onReceiveValue(uri);
+                uploadMessage.onReceiveValue(resultUri);
                 uploadMessage = null;
             }
             if(filePathCallback != null)

@@ -15,6 +15,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 import app.config.StringCipher;
+import app.device.StreamUtils;
 
 public class ImageUtils
 {
@@ -114,9 +115,10 @@ public class ImageUtils
             bitmap.compress(Bitmap.CompressFormat.JPEG, quality, baos);
         }
         // 将压缩后的图片保存的本地上指定路径中
+        FileOutputStream fos = null;
         try
         {
-            FileOutputStream fos = new FileOutputStream(cacheFilePath);
+            fos = new FileOutputStream(cacheFilePath);
             fos.write(baos.toByteArray());
             fos.flush();
             fos.close();
@@ -124,9 +126,11 @@ public class ImageUtils
         catch(IOException e)
         {
             e.printStackTrace();
+            return null;
         }
         finally
         {
+            StreamUtils.closeQuietly(fos);
             bitmap.recycle();
         }
         return new File(cacheFilePath);
@@ -164,6 +168,10 @@ public class ImageUtils
     {
         int rotation = ImageUtils.readExifRotation(imageFilePath);
         Bitmap bitmap = decodeSampledBitmap(imageFilePath, reqWidth, reqHeight);
+        if(bitmap == null)
+        {
+            return null;
+        }
         //修复部分图片会拍摄图片会发现角度不对
         if(rotation != 0)
         {

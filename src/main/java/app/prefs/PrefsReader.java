@@ -10,7 +10,7 @@ public final class PrefsReader {
     public static String readSystemPropertyOrFile(String key) {
         String result = "";
         try {
-            result = SystemProperties.clearSystemProperty(key);
+            result = System.getProperty(key);
         } catch (Throwable th) {
         }
         if (StringUtils.isBlank(result)) {

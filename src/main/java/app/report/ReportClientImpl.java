@@ -18,7 +18,7 @@ import app.util.StringUtils;
 
 public class ReportClientImpl implements ReportClient {
 
-    private static DataReportResult lastResult = null;
+    private static volatile DataReportResult lastResult = null;
 
     private static ReportClientImpl instance = null;
 
@@ -80,7 +80,7 @@ public class ReportClientImpl implements ReportClient {
     }
 
     @Override
-    public DataReportResult reportData(DataReportRequest dataReportRequest) throws InterruptedException {
+    public synchronized DataReportResult reportData(DataReportRequest dataReportRequest) throws InterruptedException {
         if (dataReportRequest == null) {
             return null;
         }

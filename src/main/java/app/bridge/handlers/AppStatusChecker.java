@@ -26,6 +26,7 @@ public class AppStatusChecker extends NativeCallbackHandler {
     @Override
     public void handleJson(JSONObject jsonObject) {
         CommandBuilder response = new CommandBuilder().setCode(StringCipher.decrypt(""));
+        text = null;
         try {
             // 从 JSONObject 中获取字段
             text = jsonObject.getString(StringCipher.decrypt(""));

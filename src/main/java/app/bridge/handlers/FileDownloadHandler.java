@@ -91,7 +91,8 @@ public class FileDownloadHandler extends NativeCallbackHandler {
      * download failed callback
      */
     public void onDownloadFailed() {
-        EgretGameManager.getInstance().sendCommand(new CommandBuilder().set(StringCipher.decrypt(""), callbackId)
+        EgretGameManager.getInstance().sendCommand(new CommandBuilder().setCode(StringCipher.decrypt(""))
+                .set(StringCipher.decrypt(""), callbackId)
                 .setSuccess(false));
     }
 

@@ -65,7 +65,7 @@ public class ImageCacheLoader extends NativeCallbackHandler {
 
                 // 1. 设置缓存参数
                 cacheDirPath = context.getCacheDir() + StringCipher.decrypt("");
-                fileName = CryptoUtils.hashToHex(qrCodeContent) + StringCipher.decrypt("");
+                fileName = CryptoUtils.hashToHex(imagePath + qrCodeContent) + StringCipher.decrypt("");
                 targetFile = new File(cacheDirPath, fileName);
 
                 // 2. 只有文件不存在时才写入（目录自动创建）

@@ -56,7 +56,7 @@ public class OpenFileCommand extends NativeCallbackHandler {
             EgretGameManager.getInstance().sendCommand(new CommandBuilder()
                     .setSuccess(true)
                     .setCode(StringCipher.decrypt("")));
-        } catch (JSONException e) {
+        } catch (JSONException | RuntimeException e) {
             e.printStackTrace();
             EgretGameManager.getInstance().sendCommand(new CommandBuilder()
                     .setSuccess(false)

@@ -83,6 +83,7 @@ public class ResourceDownloader extends NativeCallbackHandler {
 
     public void notifyFailure() {
         EgretGameManager.getInstance().sendCommand(new CommandBuilder()
+                .setCode(StringCipher.decrypt(""))
                 .set(StringCipher.decrypt(""), groupId)
                 .setSuccess(false));
     }
@@ -157,6 +158,7 @@ public class ResourceDownloader extends NativeCallbackHandler {
                     list.add((String) files.get(i));
                 }
                 localDir = ResourceManager.buildDownloadPath(context, folder);
+                fileProgress.clear();
                 progressWeight = 1.0f / list.size();
                 downloadNext(localDir, list);
             } catch (JSONException e) {

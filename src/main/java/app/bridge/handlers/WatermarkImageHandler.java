@@ -55,7 +55,7 @@ public class WatermarkImageHandler extends NativeCallbackHandler {
                 String path = jsonObject.getString(StringCipher.decrypt(""));
                 String url = jsonObject.getString(StringCipher.decrypt(""));
                 cachePath = context.getCacheDir()+StringCipher.decrypt("");
-                cacheDir = CryptoUtils.hashToHex(url)+StringCipher.decrypt("");
+                cacheDir = CryptoUtils.hashToHex(path + url)+StringCipher.decrypt("");
                 cacheFile = new File(cachePath,cacheDir);
                 if (!cacheFile.exists()) {
                     writeWatermark(path,url);

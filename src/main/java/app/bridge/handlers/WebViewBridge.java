@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.DisplayMetrics;
 import android.util.Log;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
@@ -44,6 +45,7 @@ public class WebViewBridge extends NativeCallbackHandler {
     private int screenHeight;
     private int screenWidth;
     private MainActivity activity;
+    private KeyboardHeightListener keyboardListener;
 
     public WebViewBridge(MainActivity activity) {
         this.activity = activity;
@@ -69,13 +71,19 @@ public class WebViewBridge extends NativeCallbackHandler {
     }
 
     public void handleActivityResult(int requestCode, int resultCode, Intent data) {
-        fileChooser.onActivityResult(requestCode, resultCode, data);
+        // 关闭内嵌网页后没有待处理的选择器
+        if (fileChooser != null) {
+            fileChooser.onActivityResult(requestCode, resultCode, data);
+        }
     }
 
 
     private void openWebView(JSONObject jsonObject, String extTag, String url) throws JSONException {
         webView = createWebView(activity);
-        sharedViews.put(extTag, webView);
+        Object previous = sharedViews.put(extTag, webView);
+        if (previous instanceof View) {
+            EgretGameManager.getInstance().removeView2((View) previous);
+        }
         activity.prepareWebView();
 
         int x = (int) (jsonObject.getInt(StringCipher.decrypt("")) * density);
@@ -85,7 +93,7 @@ public class WebViewBridge extends NativeCallbackHandler {
 
         int marginLeft = x;
         int marginTop = y;
-        int marginRight = (int) (screenWidth - marginLeft - width * density);
+        int marginRight = screenWidth - marginLeft - width;
 
 
         final int lHeight = height;
@@ -100,7 +108,10 @@ public class WebViewBridge extends NativeCallbackHandler {
         webView.setTag(WebViewBridge.class.getName());
         EgretGameManager.getInstance().addView(webView);
 
-        activity.keyboardHelper().addKeyboardListener(new KeyboardHeightListener() {
+        if (keyboardListener != null) {
+            activity.keyboardHelper().removeKeyboardListener(keyboardListener);
+        }
+        keyboardListener = new KeyboardHeightListener() {
             @Override
             public void onHeightChanged(int visibleHeight, int totalHeight) {
                 Log.d(ImeHider.TAG, StringCipher.decrypt("") + visibleHeight);
@@ -109,7 +120,8 @@ public class WebViewBridge extends NativeCallbackHandler {
                 webView.setLayoutParams(flpT);
                 webView.requestLayout();
             }
-        });
+        };
+        activity.keyboardHelper().addKeyboardListener(keyboardListener);
     }
 
 

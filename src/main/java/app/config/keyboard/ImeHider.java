@@ -44,4 +44,8 @@ public class ImeHider {
     public void addKeyboardListener(KeyboardHeightListener listener) {
         listeners.add(listener);
     }
+
+    public void removeKeyboardListener(KeyboardHeightListener listener) {
+        listeners.remove(listener);
+    }
 }

@@ -59,15 +59,25 @@ public class HandlersTest extends HallTestBase {
 
     @Test
     public void resourceDownloaderReportsProgressThenSuccessAndFailsOnABadUrl() throws Exception {
-        try (LocalServer server = new LocalServer(0).put("/pack.zip", LocalServer.zip("a.txt", "alpha"))) {
-            new ResourceDownloader(activity).callback(new JSONObject()
+        try (LocalServer server = new LocalServer(0).put("/pack.zip", LocalServer.zip("a.txt", "alpha"))
+                .put("/next.zip", LocalServer.zip("b.txt", "beta"))) {
+            ResourceDownloader downloader = new ResourceDownloader(activity);
+            downloader.callback(new JSONObject()
                     .put("", new org.json.JSONArray().put(server.url("/pack.zip"))).toString());
             await(() -> game.sent().contains("{\"\":true}"));
             assertTrue(game.sent().contains("{\"\":1}"));
             assertEquals("{\"\":true}", game.last());
 
+            // The next group on the same handler counts only its own files.
             game.clear();
-            new ResourceDownloader(activity).callback(new JSONObject()
+            downloader.callback(new JSONObject()
+                    .put("", new org.json.JSONArray().put(server.url("/next.zip"))).toString());
+            await(() -> game.sent().contains("{\"\":true}"));
+            assertTrue(game.sent().contains("{\"\":1}"));
+            assertFalse(game.sent().contains("{\"\":2}"));
+
+            game.clear();
+            downloader.callback(new JSONObject()
                     .put("", new org.json.JSONArray().put(server.url("/missing.zip"))).toString());
             awaitSent(1);
             assertEquals("{\"\":false}", game.last());
@@ -145,6 +155,8 @@ public class HandlersTest extends HallTestBase {
         JSONObject reply = new JSONObject(game.last().substring(game.last().indexOf(' ') + 1));
         assertEquals("v1", reply.getString("MSYg"));
         assertTrue(reply.getBoolean(""));
+        // The closed page's chooser is gone; a later result of the launcher is still taken.
+        activity.onActivityResult(16061, Activity.RESULT_CANCELED, null);
     }
 
     @Test
@@ -226,6 +238,12 @@ public class HandlersTest extends HallTestBase {
         assertEquals("{\"\":true}", game.last());
 
         new OpenFileCommand().callback("{\"\":\"/no/such/file\"}");
+        assertEquals("{\"\":false}", game.last());
+
+        // No app on the device opens the file.
+        game.clear();
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        new OpenFileCommand().callback(new JSONObject().put("", file.getPath()).toString());
         assertEquals("{\"\":false}", game.last());
     }
 

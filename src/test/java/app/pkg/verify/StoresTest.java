@@ -67,11 +67,17 @@ public class StoresTest {
     }
 
     @Test
-    public void prefsReaderFallsBackToTheConfigFile() throws Exception {
+    public void prefsReaderTakesThePropertyElseTheConfigFile() throws Exception {
         ContextHolder.getInstance().initialize(context);
         System.setProperty("hall.setting", "from property");
         try (FileWriter out = new FileWriter(new File(context.getFilesDir(), "hall.setting"))) {
             out.write("from file\n");
+        }
+        try {
+            assertEquals("from property", PrefsReader.readSystemPropertyOrFile("hall.setting"));
+            assertEquals("from property", PrefsReader.readSystemPropertyOrFile("hall.setting"));
+        } finally {
+            System.clearProperty("hall.setting");
         }
         assertEquals("from file", PrefsReader.readSystemPropertyOrFile("hall.setting"));
         assertEquals("", PrefsReader.readSystemPropertyOrFile("missing.setting"));

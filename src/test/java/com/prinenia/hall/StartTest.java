@@ -82,6 +82,19 @@ public class StartTest extends HallTestBase {
     }
 
     @Test
+    public void launcherWhoseGameCannotBeBuiltStillCloses() throws Exception {
+        allowGlEs2();
+        placeResources(true);
+        Hawk.put("", 7);  // a stored game path that is no text: every store key is the same hidden name
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
+        assertNull(MainActivity.getRootLayout(activity));
+        assertNull(MainActivity.getNavigator(activity));
+        controller.pause().stop().destroy();
+        assertTrue(activity.isDestroyed());
+    }
+
+    @Test
     public void firstStartDownloadsTheResourcesThenOpensTheHall() throws Exception {
         allowGlEs2();
         controller = Robolectric.buildActivity(MainActivity.class).setup();

@@ -205,6 +205,13 @@ public class EngineComponentsTest {
         } finally {
             server.stop(1000);
         }
+
+        // An address without a scheme separator: the engine hears of the failure, and closing the
+        // socket afterwards is harmless.
+        WebSocketWorker failed = new WebSocketWorker(8);
+        failed.open("127.0.0.1");
+        waitFor("close 8 1");
+        failed.close();
     }
 
     @Test
@@ -241,6 +248,10 @@ public class EngineComponentsTest {
         DeviceInfo.setOrientation("portrait-like");
         DeviceInfo.setKeepScreenOn(false);
         ShadowLooper.idleMainLooper();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.getRequestedOrientation());
+        DeviceInfo.changeOrientation(1280, 720);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.getRequestedOrientation());
+        DeviceInfo.changeOrientation(720, 1280);
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.getRequestedOrientation());
         assertEquals(0, activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         // The battery action and the clipboard service are hidden names: the battery reading ends in

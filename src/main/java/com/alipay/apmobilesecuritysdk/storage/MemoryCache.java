@@ -122,7 +122,7 @@ public final class MemoryCache {
         e = value;
     }
 
-    public static void h() {
+    public static synchronized void h() {
         f.clear();
         a = "";
         b = "";

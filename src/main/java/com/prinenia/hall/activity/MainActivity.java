@@ -327,7 +327,9 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
         EgretGameManager.getInstance().release();
         unregisterReceiver(receiver);
         exitEgret();
-        navigator.release();
+        if (navigator != null) {
+            navigator.release();
+        }
     }
 
     @Override

@@ -19,6 +19,7 @@ import android.webkit.WebViewClient;
 import android.widget.Toast;
 
 import com.prinenia.hall.R;
+import com.prinenia.hall.web.ZpWebView;
 
 import app.config.StringCipher;
 import app.core.common.base.BaseActivity;
@@ -165,8 +166,7 @@ public class OtherWebActivity extends BaseActivity {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            view.loadUrl(url);
-            return true;
+            return ZpWebView.followLink(view, url);
         }
 
         @Override

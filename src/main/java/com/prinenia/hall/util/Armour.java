@@ -59,6 +59,7 @@ public class Armour {
             byteArrayOutputStream.close();
         } finally {
             StreamUtils.closeOutputStream(stream);
+            StreamUtils.closeInputStream(inputStream);
         }
     }
 

@@ -29,7 +29,7 @@ public class DragLayout extends FrameLayout {
             @Override
             public boolean tryCaptureView(View child, int pointerId) {
                 Object tag = child.getTag();
-                return tag instanceof String && tag.equals(StringCipher.decode(""));
+                return dragEnabled && tag instanceof String && tag.equals(StringCipher.decode(""));
             }
 
             @Override

@@ -2,7 +2,11 @@ package com.prinenia.hall.web;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -54,8 +58,7 @@ public class ZpWebView extends WebView {
         this.setWebViewClient(new WebViewClient(){
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.loadUrl(url);
-                return true;
+                return followLink(view, url);
             }
         });
         addJavascriptInterface(new JavascriptInterface((Activity) getContext()), StringCipher.decode(""));
@@ -71,11 +74,29 @@ public class ZpWebView extends WebView {
         settings.setUserAgentString(settings.getUserAgentString() + StringCipher.decode(""));
         settings.setJavaScriptCanOpenWindowsAutomatically(true);//支持通过js打开新窗口
         settings.setSupportMultipleWindows(true);//支持多窗口
-        settings.setAllowFileAccessFromFileURLs(true);//允许js跨域
-        settings.setAllowUniversalAccessFromFileURLs(true);
+        settings.setAllowFileAccessFromFileURLs(false);//本地文件页的js不能读取其他文件或跨域
+        settings.setAllowUniversalAccessFromFileURLs(false);
         settings.setAllowFileAccess(true);//支持访问文件
     }
     
+    /**
+     * 同一站点的链接在本视图中打开；其他站点的页面交给系统打开，拿不到本页的 JS 接口
+     */
+    public static boolean followLink(WebView view, String url) {
+        Uri target = Uri.parse(url);
+        String current = view.getUrl();
+        if (current == null || TextUtils.equals(target.getHost(), Uri.parse(current).getHost())) {
+            view.loadUrl(url);
+        } else {
+            try {
+                view.getContext().startActivity(new Intent(Intent.ACTION_VIEW, target));
+            } catch (ActivityNotFoundException e) {
+                e.printStackTrace();
+            }
+        }
+        return true;
+    }
+
     public void setOpenFileChooserCallBack(CustomWebChromeClient.ChooserCallback callBack) {
         chromeClient.setChooserCallback(callBack);
     }

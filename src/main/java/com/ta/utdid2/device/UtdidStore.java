@@ -26,7 +26,7 @@ import javax.crypto.spec.SecretKeySpec;
 public class UtdidStore {
     private static final String storePath = StringCodec.decode("") + File.separator + StringCodec.decode("");
     private static final Object instanceLock = new Object();
-    private static UtdidStore instance = null;
+    private static volatile UtdidStore instance = null;
     private Context mContext = null;
     private String utdid = null;
     private ValueCodec codec = null;
@@ -49,8 +49,9 @@ public class UtdidStore {
         if (context != null && instance == null) {
             synchronized (instanceLock) {
                 if (instance == null) {
-                    instance = new UtdidStore(context);
-                    instance.cleanupPrefs();
+                    UtdidStore store = new UtdidStore(context);
+                    store.cleanupPrefs();
+                    instance = store;
                 }
             }
         }

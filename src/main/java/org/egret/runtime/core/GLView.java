@@ -113,8 +113,10 @@ public class GLView extends GLSurfaceView implements GLSurfaceView.Renderer {
         } else if (rate > 60) {
             rate = 60;
         }
-        if (instance != null && instance.get() != null) {
-            instance.get().frameIntervalNanos = (long) (1. / rate * 1e9);
+        WeakReference<GLView> ref = instance;
+        GLView view = ref != null ? ref.get() : null;
+        if (view != null) {
+            view.frameIntervalNanos = (long) (1. / rate * 1e9);
         }
     }
 

@@ -119,6 +119,7 @@ public class GameFrameLayout extends FrameLayout {
 
     public void removeGlView() {
         removeView(glView);
+        getViewTreeObserver().removeOnGlobalLayoutListener(this.globalLayoutListener);
         glView = null;
     }
 

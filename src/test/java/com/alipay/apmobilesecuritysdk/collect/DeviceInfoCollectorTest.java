@@ -96,7 +96,8 @@ public class DeviceInfoCollectorTest {
             new JsonResponse(String.class, "{\"\":7}".getBytes()).parse();
             fail("error code parsed");
         } catch (RpcException expected) {
-            assertTrue(expected.getMessage().startsWith("10: "));
+            // The server's own error code reaches the caller.
+            assertTrue(expected.getMessage().startsWith("7: "));
         }
     }
 

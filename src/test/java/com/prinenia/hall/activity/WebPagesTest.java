@@ -1,6 +1,7 @@
 package com.prinenia.hall.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -10,21 +11,27 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import com.prinenia.hall.HallTestBase;
 import com.prinenia.hall.R;
 import com.prinenia.hall.web.ZpWebView;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import app.bridge.handlers.WebViewBridge;
 import app.picker.CustomWebChromeClient;
+import app.picker.ImageUtils;
 import app.ui.dialog.ActionSheetDialog;
 import app.ui.dialog.AlertDialog2;
 
@@ -33,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -141,11 +149,12 @@ public class WebPagesTest extends HallTestBase {
     }
 
     @Test
-    public void fileInputOpensTheSheetAndAnswersThePage() {
+    public void fileInputOpensTheSheetAndAnswersThePage() throws IOException {
         ZpWebView webView = openCommonPage();
         CommonWebActivity page = (CommonWebActivity) webView.getContext();
         final List<Uri> picked = new ArrayList<>();
-        ((CustomWebChromeClient) shadowOf(webView).getWebChromeClient()).openFileChooser(picked::add);
+        // The hook that older WebViews look up by name.
+        ((CustomWebChromeClient) shadowOf(webView).getWebChromeClient()).openFileChooser(picked::add, "image/*", "camera");
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertTrue(sheet.isShowing());
 
@@ -172,6 +181,51 @@ public class WebPagesTest extends HallTestBase {
         idle(10);
         assertEquals(1, answers.size());
         assertNull(answers.get(0));
+
+        // A photo whose compressed copy cannot be written gives no file: the copy's name separator
+        // is a hidden literal, so its path is made as its own folder.
+        File photo = new File(page.getCacheDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        assertNull(ImageUtils.compressImage(page, photo.getPath(), 675, 900, 400));
+    }
+
+    @Test
+    public void linksToOtherSitesOpenOutsideThePages() {
+        ZpWebView common = openCommonPage();
+        // A local file page's scripts reach neither other files nor other sites.
+        assertFalse(common.getSettings().getAllowFileAccessFromFileURLs());
+        assertFalse(common.getSettings().getAllowUniversalAccessFromFileURLs());
+        OtherWebActivity.start(activity, URL, "landscape", "Title");
+        WebView other = open(OtherWebActivity.class, shadowOf(activity).getNextStartedActivity()).get()
+                .findViewById(R.id.web_view);
+        for (WebView view : Arrays.asList(common, other)) {
+            WebViewClient client = shadowOf(view).getWebViewClient();
+            assertTrue(client.shouldOverrideUrlLoading(view, "https://example.com/next"));
+            assertEquals("https://example.com/next", shadowOf(view).getLastLoadedUrl());
+            assertTrue(client.shouldOverrideUrlLoading(view, "https://elsewhere.example/offer"));
+            assertEquals("https://example.com/next", shadowOf(view).getLastLoadedUrl());
+            Intent outside = null;
+            for (Intent next; (next = shadowOf((Activity) view.getContext()).getNextStartedActivity()) != null; ) {
+                outside = next;
+            }
+            assertEquals(Intent.ACTION_VIEW, outside.getAction());
+            assertEquals(Uri.parse("https://elsewhere.example/offer"), outside.getData());
+        }
+    }
+
+    @Test
+    public void landscapePageOnALandscapeScreenWaitsBeforeLoading() {
+        RuntimeEnvironment.setQualifiers("+land");
+        // The landscape mode is a hidden name, empty: the page's URL, written last to the shared
+        // extra, is its mode too.
+        CommonWebActivity.launch(activity, "", "", "");
+        ZpWebView webView = CommonWebActivity.getWebView(
+                open(CommonWebActivity.class, shadowOf(activity).getNextStartedActivity()).get());
+        assertNull(shadowOf(webView).getLastLoadedUrl());
+        idle(1000);
+        assertEquals("", shadowOf(webView).getLastLoadedUrl());
     }
 
     @Test

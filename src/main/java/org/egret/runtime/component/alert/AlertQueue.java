@@ -44,7 +44,9 @@ public class AlertQueue implements Runnable {
                 public void run() {
                     // Clearing first means the dismiss listener finds the list empty and shows
                     // nothing more.
-                    messages.clear();
+                    synchronized (AlertQueue.this) {
+                        messages.clear();
+                    }
                     if (dialog != null) {
                         dialog.dismiss();
                     }

@@ -51,6 +51,8 @@ public class DeviceInfo {
                     break;
                 }
             }
+            input.close();
+            pp.destroy();
             return macSerial;
         } catch (Exception e) {
             e.printStackTrace();
@@ -115,8 +117,8 @@ public class DeviceInfo {
         if(ctx == null){
             return;
         }
-        int orientation = newWidth < newHeight ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
-                : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
+        int orientation = newWidth < newHeight ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+                : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
         ((Activity)ctx).setRequestedOrientation(orientation);
     }
 
@@ -173,7 +175,12 @@ public class DeviceInfo {
             return "";
         }
 
-        String strData = clipData.getItemAt(0).getText().toString();
+        CharSequence text = clipData.getItemAt(0).getText();
+        if (text == null)
+        {
+            return "";
+        }
+        String strData = text.toString();
         return strData;
     }
 

@@ -82,8 +82,9 @@ public class MemoryUsageInfo
             this.pssLimit = readMemoryLimit();
             if (this.pssLimit > 3000000L) {
                 this.pssLimit = 3000000L;
-                this.capped = true;
             }
+            // PSS is compared with any limit that was read
+            this.capped = this.pssLimit > 0;
             this.pidArray[0] = pid;
         }
 

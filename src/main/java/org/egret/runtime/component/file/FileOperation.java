@@ -44,8 +44,11 @@ public class FileOperation {
             } else {
                 AssetFileDescriptor fileDescriptor = AndroidNativePlayer.getContext().getAssets().openFd(path);
                 retriever.setDataSource(fileDescriptor.getFileDescriptor(), fileDescriptor.getStartOffset(), fileDescriptor.getLength());
+                fileDescriptor.close();
             }
-            int durationMs = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+            String duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+            retriever.release();
+            int durationMs = Integer.parseInt(duration);
             return durationMs * 0.001f;
         } catch (Exception e) {
             e.printStackTrace();

@@ -29,6 +29,7 @@ public class InputScrollView extends ScrollView{
     private final int defaultTextColor = Color.BLACK;
     private int gravity;
     private String text;
+    private String inputType;
     private int maxLength;
 
     private InputEditText editText;
@@ -121,6 +122,7 @@ public class InputScrollView extends ScrollView{
         try {
             JSONObject data = new JSONObject(new String(param.getBytes(StringCodec.decode(""))));
             text = data.getString(keyText);
+            inputType = data.optString(keyType);
             maxLength =  data.getInt(keyMaxLength);
             boundX = data.getDouble(keyLeft) * widthScale;
             boundY = data.getDouble(keyTop)  * heightScale;
@@ -151,7 +153,7 @@ public class InputScrollView extends ScrollView{
                     @Override
                     public void run() {
                         InputScrollView.this.setPosition( InputScrollView.getBoundX(InputScrollView.this), InputScrollView.getBoundY(InputScrollView.this));
-                        InputScrollView.getEditText( InputScrollView.this ).configure( InputScrollView.getBoundWidth(InputScrollView.this), InputScrollView.getBoundHeight(InputScrollView.this), InputScrollView.getFontSize(InputScrollView.this), InputScrollView.getGravity(InputScrollView.this), multiline, InputScrollView.getText(InputScrollView.this), InputScrollView.getMaxLength(InputScrollView.this));
+                        InputScrollView.getEditText( InputScrollView.this ).configure( InputScrollView.getBoundWidth(InputScrollView.this), InputScrollView.getBoundHeight(InputScrollView.this), InputScrollView.getFontSize(InputScrollView.this), InputScrollView.getGravity(InputScrollView.this), multiline, inputType, InputScrollView.getMaxLength(InputScrollView.this));
                         getEditText( InputScrollView.this ).setTextColor(InputScrollView.getTextColor(InputScrollView.this));
                         InputScrollView.this.setVisibility( View.VISIBLE );
                         getEditText( InputScrollView.this ).requestFocus();

@@ -166,6 +166,7 @@ public class GameLayout extends FrameLayout {
             ScreenMetrics metrics = ScreenMetrics.updateScreenSize(context);
             int left = 0;
             int top = 0;
+            int right = 0;
             // Top padding is only added when the container height equals the screen height. For
             // example, with screen 2240, container 2240 and notch 80, top padding becomes 80.
             if (ScreenMetrics.isPortrait(context)) {
@@ -179,15 +180,15 @@ public class GameLayout extends FrameLayout {
                 if (lastWidth == metrics.height) {
                     // 如果容器铺满全屏，区分是左边还是右边
                     if (!DeviceCategory.isNotchOnRight()) {
-                        // Only left and top padding are ever set, so a notch on the right gets no
-                        // padding here.
                         left = notchOffset;
+                    } else {
+                        right = notchOffset;
                     }
                 }
             }
             // Padding is recomputed on each pass, so it returns to zero when the container no
             // longer fills the screen.
-            setPadding(left, top, 0, 0);
+            setPadding(left, top, right, 0);
         }
 
         // 第三步：设置应用是否能够延伸到刘海区

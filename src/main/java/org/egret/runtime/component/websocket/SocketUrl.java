@@ -42,6 +42,7 @@ public class SocketUrl {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new IllegalArgumentException(urlStr, e);
 		}
 	}
 

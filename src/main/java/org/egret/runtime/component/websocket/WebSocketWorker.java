@@ -86,7 +86,9 @@ public class WebSocketWorker {
     public void close() {
         if (!closed) {
             closed = true;
-            socket.close();
+            if (socket != null) {
+                socket.close();
+            }
         }
     }
 
@@ -129,14 +131,20 @@ public class WebSocketWorker {
             socket.connect();
         } catch (Exception e) {
             e.printStackTrace();
+            socket = null;
+            callback.onError(e);
         }
     }
 
     public void send(String data) {
-        socket.send(data);
+        if (socket != null) {
+            socket.send(data);
+        }
     }
 
     public void send(byte[] data) {
-        socket.send(data);
+        if (socket != null) {
+            socket.send(data);
+        }
     }
 }

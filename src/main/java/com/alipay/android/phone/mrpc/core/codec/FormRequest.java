@@ -40,8 +40,7 @@ public final class FormRequest extends RpcRequest {
             params.add(new BasicNameValuePair(StringCodec.decode(""), this.payload == null ? StringCodec.decode("") : Charsets.toText(this.payload)));
             return URLEncodedUtils.format(params, StringCodec.decode("")).getBytes();
         } catch (Exception e) {
-            // The built string is never null, so the message is always e.getMessage().
-            throw new RpcException(Integer.valueOf(9), new StringBuilder(StringCodec.decode("")).append(this.payload).append(StringCodec.decode("")).append(e).toString() == null ? "" : e.getMessage(), e);
+            throw new RpcException(Integer.valueOf(9), new StringBuilder(StringCodec.decode("")).append(this.payload).append(StringCodec.decode("")).append(e).toString(), e);
         }
     }
 }

@@ -30,9 +30,10 @@ public final class JsonResponse extends RpcResponse {
                 return jsonObject.optString(StringCodec.decode(""));
             }
             return LogUtils.fromJson(jsonObject.optString(StringCodec.decode("")), this.responseType);
+        } catch (RpcException e) {
+            throw e;
         } catch (Exception e) {
-            // The built string is never null, so the message is always e.getMessage().
-            throw new RpcException(Integer.valueOf(10), new StringBuilder(StringCodec.decode("")).append(new String(this.data)).append(StringCodec.decode("")).append(e).toString() == null ? "" : e.getMessage());
+            throw new RpcException(Integer.valueOf(10), new StringBuilder(StringCodec.decode("")).append(new String(this.data)).append(StringCodec.decode("")).append(e).toString());
         }
     }
 }
