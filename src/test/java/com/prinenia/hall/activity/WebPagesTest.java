@@ -11,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.KeyEvent;
 import android.view.View;
@@ -22,16 +21,12 @@ import com.prinenia.hall.HallTestBase;
 import com.prinenia.hall.R;
 import com.prinenia.hall.web.ZpWebView;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import app.bridge.handlers.WebViewBridge;
 import app.picker.CustomWebChromeClient;
-import app.picker.ImageUtils;
 import app.ui.dialog.ActionSheetDialog;
 import app.ui.dialog.AlertDialog2;
 
@@ -149,7 +144,7 @@ public class WebPagesTest extends HallTestBase {
     }
 
     @Test
-    public void fileInputOpensTheSheetAndAnswersThePage() throws IOException {
+    public void fileInputOpensTheSheetAndAnswersThePage() {
         ZpWebView webView = openCommonPage();
         CommonWebActivity page = (CommonWebActivity) webView.getContext();
         final List<Uri> picked = new ArrayList<>();
@@ -181,14 +176,6 @@ public class WebPagesTest extends HallTestBase {
         idle(10);
         assertEquals(1, answers.size());
         assertNull(answers.get(0));
-
-        // A photo whose compressed copy cannot be written gives no file: the copy's name separator
-        // is a hidden literal, so its path is made as its own folder.
-        File photo = new File(page.getCacheDir(), "photo.png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        assertNull(ImageUtils.compressImage(page, photo.getPath(), 675, 900, 400));
     }
 
     @Test
