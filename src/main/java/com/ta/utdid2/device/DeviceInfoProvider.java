@@ -2,8 +2,8 @@ package com.ta.utdid2.device;
 
 import android.content.Context;
 
-import com.ta.utdid2.a.a.e;
-import com.ta.utdid2.a.a.g;
+import com.ta.utdid2.a.a.PhoneInfo;
+import com.ta.utdid2.a.a.StringHelper;
 
 import app.config2.StringCodec;
 
@@ -20,7 +20,7 @@ public class DeviceInfoProvider {
         }
         synchronized (lock) {
             final String rawStored = UtdidStore.getInstance(context).getValue();
-            if (g.a_4(rawStored)) {
+            if (StringHelper.isEmpty(rawStored)) {
                 return null;
             }
             final String utdid = rawStored.endsWith("\n")
@@ -28,8 +28,8 @@ public class DeviceInfoProvider {
                     : rawStored;
             final DeviceInfo2 info = new DeviceInfo2();
             final long now = System.currentTimeMillis();
-            final String deviceId = e.a(context);
-            final String imsi = e.c(context);
+            final String deviceId = PhoneInfo.getDeviceId(context);
+            final String imsi = PhoneInfo.getImsi(context);
             info.setImei(deviceId);
             info.setDeviceId(deviceId);
             info.setCreateTimestamp(now);
@@ -46,10 +46,10 @@ public class DeviceInfoProvider {
             final String raw = String.format(StringCodec.decode(""),
                     info.getUtdid(),
                     info.getDeviceId(),
-                    Long.valueOf(info.getCreateTimestamp()),
+                    info.getCreateTimestamp(),
                     info.getImsi(),
                     info.getImei());
-            if (!g.a_4(raw)) {
+            if (!StringHelper.isEmpty(raw)) {
                 final Adler32 digest = new Adler32();
                 digest.reset();
                 digest.update(raw.getBytes());

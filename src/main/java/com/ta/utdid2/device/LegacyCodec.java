@@ -1,7 +1,7 @@
 package com.ta.utdid2.device;
 
-import com.ta.utdid2.a.a.b;
-import com.ta.utdid2.a.a.f;
+import com.ta.utdid2.a.a.Base64Codec;
+import com.ta.utdid2.a.a.Rc4;
 
 /**
  * 旧版本存储的标识：明文，或 Base64 后的 RC4 密文
@@ -17,7 +17,7 @@ public class LegacyCodec {
 
     public String decode(String value) {
         try {
-            byte[] data = f.a(b.decode(value.getBytes(), 2));
+            byte[] data = Rc4.crypt(Base64Codec.decode(value.getBytes(), 2));
             return data == null ? null : new String(data);
         } catch (Exception e) {
             return null;

@@ -2,7 +2,7 @@ package com.ta.utdid2.device;
 
 import android.content.Context;
 
-import com.ta.utdid2.a.a.g;
+import com.ta.utdid2.a.a.StringHelper;
 
 import app.config2.StringCodec;
 
@@ -10,7 +10,7 @@ public class UTDevice {
 
     private static String loadUtdid(Context context) {
         DeviceInfo2 info = DeviceInfoProvider.getDeviceInfo(context);
-        if (info == null || g.a_4(info.getUtdid())) {
+        if (info == null || StringHelper.isEmpty(info.getUtdid())) {
             return StringCodec.decode("");
         }
         return info.getUtdid();
@@ -18,7 +18,7 @@ public class UTDevice {
 
     private static String loadUtdidForUpdate(Context context) {
         final String utdid = UtdidStore.getInstance(context).getOrCreateUtdid();
-        if (utdid == null || g.a_4(utdid)) {
+        if (utdid == null || StringHelper.isEmpty(utdid)) {
             return StringCodec.decode("");
         }
         return utdid;

@@ -6,11 +6,11 @@ import android.os.Binder;
 import android.provider.Settings;
 import android.text.TextUtils;
 
-import com.ta.utdid2.a.a.b;
-import com.ta.utdid2.a.a.d;
-import com.ta.utdid2.a.a.e;
-import com.ta.utdid2.a.a.f;
-import com.ta.utdid2.a.a.g;
+import com.ta.utdid2.a.a.Base64Codec;
+import com.ta.utdid2.a.a.IntBytes;
+import com.ta.utdid2.a.a.PhoneInfo;
+import com.ta.utdid2.a.a.Rc4;
+import com.ta.utdid2.a.a.StringHelper;
 import com.ta.utdid2.store.prefs.PersistentStore;
 
 import app.config2.StringCodec;
@@ -41,8 +41,8 @@ public class UtdidStore {
         prefStore = new PersistentStore(context, storePath, StringCodec.decode(""), false, true);
         fileStore = new PersistentStore(context, StringCodec.decode(""), StringCodec.decode(""), false, true);
         codec = new ValueCodec();
-        settingsKey = String.format(StringCodec.decode(""), g.a(settingsKey));
-        secondaryKey = String.format(StringCodec.decode(""), g.a(secondaryKey));
+        settingsKey = String.format(StringCodec.decode(""), StringHelper.hash(settingsKey));
+        secondaryKey = String.format(StringCodec.decode(""), StringHelper.hash(secondaryKey));
     }
 
     public static UtdidStore getInstance(Context context) {
@@ -60,9 +60,9 @@ public class UtdidStore {
 
     public static String computeHmac(byte[] data) throws Exception {
         final Mac mac = Mac.getInstance(StringCodec.decode(""));
-        final SecretKeySpec spec = new SecretKeySpec(f.a(new byte[] { }), mac.getAlgorithm());
+        final SecretKeySpec spec = new SecretKeySpec(Rc4.crypt(new byte[] { }), mac.getAlgorithm());
         mac.init(spec);
-        return b.encodeToString(mac.doFinal(data), 2);
+        return Base64Codec.encodeToString(mac.doFinal(data), 2);
     }
 
     private boolean isValidUtdid(String utdid) {
@@ -79,21 +79,21 @@ public class UtdidStore {
         if (this.prefStore != null) {
             String value = null;
             boolean modified = false;
-            if (g.a_4(this.prefStore.getString(StringCodec.decode("")))) {
+            if (StringHelper.isEmpty(this.prefStore.getString(StringCodec.decode("")))) {
                 value = this.prefStore.getString(StringCodec.decode(""));
-                if (!g.a_4(value)) {
+                if (!StringHelper.isEmpty(value)) {
                     saveUtdidToPrefs(value);
                 }
             }
-            if (!g.a_4(this.prefStore.getString(StringCodec.decode("")))) {
+            if (!StringHelper.isEmpty(this.prefStore.getString(StringCodec.decode("")))) {
                 this.prefStore.remove(StringCodec.decode(""));
                 modified = true;
             }
-            if (!g.a_4(this.prefStore.getString(StringCodec.decode("")))) {
+            if (!StringHelper.isEmpty(this.prefStore.getString(StringCodec.decode("")))) {
                 this.prefStore.remove(StringCodec.decode(""));
                 modified = true;
             }
-            if (!g.a_4(this.prefStore.getString(StringCodec.decode("")))) {
+            if (!StringHelper.isEmpty(this.prefStore.getString(StringCodec.decode("")))) {
                 this.prefStore.remove(StringCodec.decode(""));
                 modified = true;
             }
@@ -108,28 +108,27 @@ public class UtdidStore {
         final int ti = (int)(System.currentTimeMillis() / 1000);
         final Random rd = new Random();
         final int ri = rd.nextInt();
-        final byte[] timeByte = d.getBytes(ti);
-        final byte[] randomByte = d.getBytes(ri);
+        final byte[] timeByte = IntBytes.getBytes(ti);
+        final byte[] randomByte = IntBytes.getBytes(ri);
         baos.write(timeByte, 0, 4);
         baos.write(randomByte, 0, 4);
         baos.write(3);
         baos.write(0);
         String deviceId;
         try {
-            deviceId = e.a(this.mContext);
+            deviceId = PhoneInfo.getDeviceId(this.mContext);
         } catch (Exception ex) {
             deviceId = "" + rd.nextInt();
         }
-        final int devNameSum = g.a(deviceId);
-        final byte[] devNameByte = d.getBytes(devNameSum);
+        final int devNameSum = StringHelper.hash(deviceId);
+        final byte[] devNameByte = IntBytes.getBytes(devNameSum);
         baos.write(devNameByte, 0, 4);
         final byte[] digestByte = baos.toByteArray();
         final String digestBase64 = computeHmac(digestByte);
-        final int digestValue = g.a(digestBase64);
-        final byte[] digestArrayByte = d.getBytes(digestValue);
+        final int digestValue = StringHelper.hash(digestBase64);
+        final byte[] digestArrayByte = IntBytes.getBytes(digestValue);
         baos.write(digestArrayByte);
-        final byte[] finalBytes = baos.toByteArray();
-        return finalBytes;
+        return baos.toByteArray();
     }
 
     private void saveUtdidToPrefs(String utdid) {
@@ -157,7 +156,7 @@ public class UtdidStore {
         String utdid = null;
         if (this.prefStore != null) {
             utdid = this.prefStore.getString(StringCodec.decode(""));
-            if (!g.a_4(utdid) && this.codec.encode(utdid) != null) {
+            if (!StringHelper.isEmpty(utdid) && this.codec.encode(utdid) != null) {
                 return utdid;
             }
         }
@@ -230,7 +229,7 @@ public class UtdidStore {
         try {
             final byte[] utdidBytes = generateUtdid();
             if (utdidBytes != null) {
-                this.utdid = b.encodeToString(utdidBytes, 2);
+                this.utdid = Base64Codec.encodeToString(utdidBytes, 2);
                 saveUtdidToPrefs(this.utdid);
                 final String encoded = this.codec.encode(utdidBytes);
                 if (encoded != null) {
@@ -264,7 +263,7 @@ public class UtdidStore {
             settings = Settings.System.getString(mContext.getContentResolver(), StringCodec.decode(""));
         } catch (Exception e) {
         }
-        if (!g.a_4(settings)) {
+        if (!StringHelper.isEmpty(settings)) {
             String candidate = compat.decodePlain(settings);
             if (isValidUtdid(candidate)) {
                 saveToSettings(candidate);
@@ -273,7 +272,7 @@ public class UtdidStore {
             String legacyUtdid = compat.decode(settings);
             if (isValidUtdid(legacyUtdid)) {
                 String encoded = codec.encode(legacyUtdid);
-                if (!g.a_4(encoded)) {
+                if (!StringHelper.isEmpty(encoded)) {
                     saveToSettingsIfPermitted(encoded);
                     try {
                         settings = Settings.System.getString(mContext.getContentResolver(), StringCodec.decode(""));
@@ -308,14 +307,14 @@ public class UtdidStore {
 
         // 4. Try to read from file store
         settings = this.fileStore.getString(this.settingsKey);
-        if (!g.a_4(settings)) {
+        if (!StringHelper.isEmpty(settings)) {
             utdid = compat.decode(settings);
             if (!isValidUtdid(utdid)) {
                 utdid = codec.decode(settings);
             }
             if (isValidUtdid(utdid)) {
                 String privacySettings = codec.encode(utdid);
-                if (!g.a_4(utdid)) {
+                if (!StringHelper.isEmpty(utdid)) {
                     this.utdid = utdid;
                     if (firstFetch) {
                         saveToSettingsIfPermitted(privacySettings);

@@ -1,22 +1,22 @@
 package com.ta.utdid2.device;
 
-import com.ta.utdid2.a.a.a;
-import com.ta.utdid2.a.a.b;
+import com.ta.utdid2.a.a.Base64Codec;
+import com.ta.utdid2.a.a.HexCipher;
 
 /**
- * 存储用的标识编码：经 a.a.a 加密为十六进制，失败时为 null
+ * 存储用的标识编码：经 HexCipher 加密为十六进制，失败时为 null
  */
 public class ValueCodec {
 
     public String encode(String value) {
-        return value == null ? null : a.a(value);
+        return value == null ? null : HexCipher.encrypt(value);
     }
 
     public String encode(byte[] value) {
-        return value == null ? null : a.a(b.encodeToString(value, 2));
+        return value == null ? null : HexCipher.encrypt(Base64Codec.encodeToString(value, 2));
     }
 
     public String decode(String value) {
-        return value == null ? null : a.b(value);
+        return value == null ? null : HexCipher.decrypt(value);
     }
 }

@@ -10,30 +10,30 @@ import app.config2.StringCodec;
 import java.lang.reflect.Method;
 import java.util.Random;
 
-public class e {
+public class PhoneInfo {
         
-    public static String a() {
+    public static String generateRandomId() {
         long l1 = System.currentTimeMillis();
         int i1 = (int)(l1 / 1000L);
         long l2 = System.nanoTime();
         int i2 = (int)l2;
         int i3 = new Random().nextInt();
         int i4 = new Random().nextInt();
-        byte[] timeBytes = d.getBytes(i1);
-        byte[] nanoBytes = d.getBytes(i2);
-        byte[] randomBytes1 = d.getBytes(i3);
-        byte[] randomBytes2 = d.getBytes(i4);
+        byte[] timeBytes = IntBytes.getBytes(i1);
+        byte[] nanoBytes = IntBytes.getBytes(i2);
+        byte[] randomBytes1 = IntBytes.getBytes(i3);
+        byte[] randomBytes2 = IntBytes.getBytes(i4);
         byte[] idBytes = new byte[16];
         System.arraycopy(timeBytes, 0, idBytes, 0, 4);
         System.arraycopy(nanoBytes, 0, idBytes, 4, 4);
         System.arraycopy(randomBytes1, 0, idBytes, 8, 4);
         System.arraycopy(randomBytes2, 0, idBytes, 12, 4);
-        return b.encodeToString(idBytes, 2);
+        return Base64Codec.encodeToString(idBytes, 2);
     }
     
-    public static String a(Context ctx) {
+    public static String getDeviceId(Context ctx) {
         String ret = null;
-        if (!c.a() && ctx != null) {
+        if (!DeviceIdPolicy.isBlocked() && ctx != null) {
             try {
                 TelephonyManager telephonyManager = (TelephonyManager)ctx.getSystemService(StringCodec.decode(""));
                 if (telephonyManager != null) {
@@ -42,28 +42,28 @@ public class e {
             } catch (Exception e) {
             }
         }
-        if (g.a_4(ret)) {
-            ret = b();
+        if (StringHelper.isEmpty(ret)) {
+            ret = readPropertyId();
         }
-        if (g.a_4(ret)) {
-            ret = b(ctx);
+        if (StringHelper.isEmpty(ret)) {
+            ret = getAndroidId(ctx);
         }
-        if (g.a_4(ret)) {
-            ret = a();
+        if (StringHelper.isEmpty(ret)) {
+            ret = generateRandomId();
         }
         return ret;
     }
     
-    private static String b() {
-        String value = h.get(StringCodec.decode(""), "");
+    private static String readPropertyId() {
+        String value = SystemProperties.get(StringCodec.decode(""), "");
         if (TextUtils.isEmpty(value)) {
-            String temp = h.get(StringCodec.decode(""), "");
-            return TextUtils.isEmpty(temp)?c():temp;
+            String temp = SystemProperties.get(StringCodec.decode(""), "");
+            return TextUtils.isEmpty(temp)?readReflectedId():temp;
         }
         return value;
     }
 
-    private static String b(Context ctx) {
+    private static String getAndroidId(Context ctx) {
         String ret = "";
         try {
             ret = Settings.Secure.getString(ctx.getContentResolver(), StringCodec.decode(""));
@@ -77,7 +77,7 @@ public class e {
         return ret;
     }
     
-    private static String c() {
+    private static String readReflectedId() {
         String ret = "";
         try {
             Class clazz = Class.forName(StringCodec.decode(""));
@@ -88,7 +88,7 @@ public class e {
         return ret;
     }
 
-    public static String c(Context ctx) {
+    public static String getImsi(Context ctx) {
         String ret = null;
         if (ctx != null) {
             try {
@@ -99,8 +99,8 @@ public class e {
             } catch (Exception exception) {
             }
         }
-        if (g.a_4(ret)) {
-            ret = a();
+        if (StringHelper.isEmpty(ret)) {
+            ret = generateRandomId();
         }
         return ret;
     }

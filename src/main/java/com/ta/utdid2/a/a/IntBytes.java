@@ -1,6 +1,6 @@
 package com.ta.utdid2.a.a;
 
-public class d {
+public class IntBytes {
 
         /**
          * int 按大端序写成 4 个字节

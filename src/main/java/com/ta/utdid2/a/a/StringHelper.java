@@ -4,11 +4,11 @@ import app.config2.StringCodec;
 
 import java.util.regex.Pattern;
 
-public class g {
+public class StringHelper {
         
         private static final Pattern a = Pattern.compile(StringCodec.decode(""));
         
-        public static int a(String str){
+        public static int hash(String str){
                 int h = 0;
                 int len = str.length();
                 if(len > 0){
@@ -20,7 +20,7 @@ public class g {
                 return h;
         }       
         
-        public static boolean a_4(String str){
+        public static boolean isEmpty(String str){
                 return (str == null || str.length() <= 0);
         }
 }

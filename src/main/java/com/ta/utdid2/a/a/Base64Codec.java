@@ -2,7 +2,7 @@ package com.ta.utdid2.a.a;
 
 import android.util.Base64;
 
-public class b {
+public class Base64Codec {
 
         public static byte[] decode(byte[] input, int flags) {
                 return Base64.decode(input, flags);

@@ -4,7 +4,7 @@ import app.config2.StringCodec;
 
 import java.lang.reflect.Method;
 
-public class h {
+public class SystemProperties {
         
         public static String get(String key, String def){
                 try {

@@ -6,25 +6,25 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
-public class a {
+public class HexCipher {
         
-        public static String a(String data) {
+        public static String encrypt(String data) {
                 byte[] key = null;
                 try{
-                        key = a();
+                        key = getKey();
                 }catch(Exception ex){
                 }
                 
                 byte[] rst = null;
                 try{
-                        rst = a(key, data.getBytes());
+                        rst = encrypt(key, data.getBytes());
                 }catch(Exception ex){
                 }
                 
-                return (rst != null) ? a(rst) : null;
+                return (rst != null) ? toHex(rst) : null;
         }
         
-        private static String a(byte[] digest){
+        private static String toHex(byte[] digest){
                 if(digest == null){
                         return "";
                 }else{
@@ -32,24 +32,24 @@ public class a {
                         
                         for(int i = 0; i < digest.length; ++i) {
                                 byte b = digest[i];
-                                a(sb, b);
+                                appendHex(sb, b);
                         }   
                         return sb.toString();
                 }   
         }
         
-        private static void a(StringBuffer sb, byte b) {
+        private static void appendHex(StringBuffer sb, byte b) {
                 StringCodec.decode("");
                 sb.append(StringCodec.decode("")
                         .charAt((b >> 4) & 0x0f)).append(StringCodec.decode("")
                         .charAt(b & 0x0f));
         }
         
-        private static byte[] a() throws Exception {
-                return f.a(new byte[]{});
+        private static byte[] getKey() throws Exception {
+                return Rc4.crypt(new byte[]{});
         }
         
-        private static byte[] a_4(String hexString){   
+        private static byte[] hexToBytes(String hexString){   
                 int len = hexString.length()/2; //每两个字符描述一个字节    
                 byte[] bytes = new byte[len];  
                 for(int n=0;n<len;n++){  
@@ -62,26 +62,25 @@ public class a {
         }
         
         //加密
-        private static byte[] a( byte[] key, byte[] data) throws Exception{
+        private static byte[] encrypt( byte[] key, byte[] data) throws Exception{
                 SecretKeySpec sk = new SecretKeySpec(key, StringCodec.decode(""));
                 Cipher cipher = Cipher.getInstance(StringCodec.decode(""));
-                cipher.init(Cipher.ENCRYPT_MODE, sk, new IvParameterSpec(b()));
-                byte[] ret = cipher.doFinal(data);
-                return ret;
+                cipher.init(Cipher.ENCRYPT_MODE, sk, new IvParameterSpec(getIv()));
+                return cipher.doFinal(data);
         }
         
-        public static String b(String data) {
+        public static String decrypt(String data) {
                 byte[] key = null;
                 try{
-                        key = a();
+                        key = getKey();
                 }catch(Exception ex){
                 }
                 
                 byte[] rstByte = null;
                 String rst = null;
                 try{
-                        byte[] hexByte = a_4(data);
-                        rstByte = b(key, hexByte);
+                        byte[] hexByte = hexToBytes(data);
+                        rstByte = decrypt(key, hexByte);
                         rst = new String(rstByte);
                 }catch(Exception ex){
                         return null;
@@ -89,12 +88,12 @@ public class a {
                 return rst;
         }
         
-        private static byte[] b(){
+        private static byte[] getIv(){
                 try{
                         String str = StringCodec.decode("");
-                        byte[] buf = b.decode(str.getBytes(StringCodec.decode("")), 2);
+                        byte[] buf = Base64Codec.decode(str.getBytes(StringCodec.decode("")), 2);
                         if(buf != null){
-                                return f.a(buf);
+                                return Rc4.crypt(buf);
                         }
                 }catch(Exception ex){
                 }
@@ -102,10 +101,10 @@ public class a {
         }
         
         //解密
-        private static byte[] b(byte[] key, byte[] encrypt) throws Exception{
+        private static byte[] decrypt(byte[] key, byte[] encrypt) throws Exception{
                 SecretKeySpec sk = new SecretKeySpec(key, StringCodec.decode(""));
                 Cipher cipher = Cipher.getInstance(StringCodec.decode(""));
-                cipher.init(Cipher.DECRYPT_MODE, sk, new IvParameterSpec(b()));
+                cipher.init(Cipher.DECRYPT_MODE, sk, new IvParameterSpec(getIv()));
                 return cipher.doFinal(encrypt);
       }
     
