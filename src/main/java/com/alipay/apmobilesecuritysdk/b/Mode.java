@@ -12,32 +12,32 @@ public final class Mode {
     /**
      * 单例对象
      */
-    private static Mode b = new Mode();
+    private static Mode instance = new Mode();
 
     /**
      * 模式类型码
      */
-    private int a = 0;
+    private int mode = 0;
 
     /**
      * 获取单例对象
      */
     public static Mode getInstance() {
-        return b;
+        return instance;
     }
 
     /**
      * 设置模式的类型码
      */
-    public final void a(int typecode) {
-        this.a = typecode;
+    public final void setMode(int typecode) {
+        this.mode = typecode;
     }
 
     /**
      * 返回本对象的类型码
      */
     public final int getMode() {
-        return a;
+        return mode;
     }
 
     /**
@@ -49,7 +49,7 @@ public final class Mode {
             return placeholder;
         }
 
-        switch (a) {
+        switch (mode) {
             case 1:
                 return StringCodec.decode("");
             case 2:

@@ -21,7 +21,7 @@ public final class LogWriter {
      */
     public static synchronized void writeLog(Context context,
                                       String traceId, String workspaceId, String strError) {
-        LogRecord log = b(context, traceId, workspaceId,
+        LogRecord log = createLogRecord(context, traceId, workspaceId,
                 strError);
         String filePath = context.getFilesDir().getAbsolutePath()
                 + StringCodec.decode("");
@@ -50,7 +50,7 @@ public final class LogWriter {
     /**
      * 创建日志记录
      */
-    private static LogRecord b(Context context,
+    private static LogRecord createLogRecord(Context context,
                                String traceId, String workspaceId, String strError) {
         String packname = "";
         try {

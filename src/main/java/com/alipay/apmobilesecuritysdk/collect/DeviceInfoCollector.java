@@ -74,7 +74,7 @@ public final class DeviceInfoCollector {
     private static boolean isInTimeWindow() {
         SimpleDateFormat format = new SimpleDateFormat(StringCodec.decode(""));
         String[] windows = {StringCodec.decode(""), StringCodec.decode(""), StringCodec.decode("")};
-        int randomSeconds = (int) (Math.random() * 24.0 * 60.0 * 60.0) * 1;
+        int randomSeconds = (int) (Math.random() * 24.0 * 60.0 * 60.0);
         for (int index = 0; index < 3; index++) {
             try {
                 String[] bounds = windows[index].split(" ");
@@ -120,27 +120,27 @@ public final class DeviceInfoCollector {
             String savedUtdid = "";
             String savedUmid = "";
             if (quint != null) {
-                savedUmid = quint.a;
-                savedUtdid = quint.c;
+                savedUmid = quint.primaryId;
+                savedUtdid = quint.tertiaryId;
             }
             if (StringUtils.isBlank(savedUmid)) {
                 StoredInfo triple = TripleInfoStore.loadSaved(ctx);
                 if (triple != null) {
-                    savedUmid = triple.a;
-                    savedUtdid = triple.c;
+                    savedUmid = triple.primaryId;
+                    savedUtdid = triple.tertiaryId;
                 }
             }
-            CachedInfo quint2 = QuintInfoStore.loadDefault();
+            CachedInfo defaultQuint = QuintInfoStore.loadDefault();
             String defaultUmid = "";
-            if (quint2 != null) {
-                defaultUmid = quint2.a;
-                utdid = quint2.c;
+            if (defaultQuint != null) {
+                defaultUmid = defaultQuint.primaryId;
+                utdid = defaultQuint.tertiaryId;
             }
             if (StringUtils.isBlank(defaultUmid)) {
-                StoredInfo triple2 = TripleInfoStore.loadDefault();
-                if (triple2 != null) {
-                    defaultUmid = triple2.a;
-                    utdid = triple2.c;
+                StoredInfo defaultTriple = TripleInfoStore.loadDefault();
+                if (defaultTriple != null) {
+                    defaultUmid = defaultTriple.primaryId;
+                    utdid = defaultTriple.tertiaryId;
                 }
             }
             reportParams.deviceName = savedUmid;
@@ -171,17 +171,17 @@ public final class DeviceInfoCollector {
             CachedInfo id = QuintInfoStore.load(context);
             if (id != null) {
                 MemoryCache.setQuint(id);
-                String token2 = id.a;
-                if (StringUtils.isNotBlank(token2)) {
-                    return token2;
+                String quintToken = id.primaryId;
+                if (StringUtils.isNotBlank(quintToken)) {
+                    return quintToken;
                 }
             }
             StoredInfo loadedId = TripleInfoStore.load(context);
             if (loadedId != null) {
                 MemoryCache.setTriple(loadedId);
-                String token3 = loadedId.a;
-                if (StringUtils.isNotBlank(token3)) {
-                    return token3;
+                String tripleToken = loadedId.primaryId;
+                if (StringUtils.isNotBlank(tripleToken)) {
+                    return tripleToken;
                 }
             }
             return "";
@@ -238,9 +238,8 @@ public final class DeviceInfoCollector {
             } else {
                 needReport = StringUtils.isBlank(loadCachedToken(this.context, tid)) || StringUtils.isBlank(readCachedToken(this.context));
             }
-            Context ctx2 = this.context;
             DeviceInfo3.getInstance();
-            SettingsStore.setAlias(ctx2, String.valueOf(DeviceInfo3.getBootTime()));
+            SettingsStore.setAlias(this.context, String.valueOf(DeviceInfo3.getBootTime()));
             if (!needReport) {
                 status = 0;
             } else {
@@ -259,36 +258,36 @@ public final class DeviceInfoCollector {
                     MemoryCache.putCachedToken(tid, response.token);
                     MemoryCache.setPrimaryId(response.primaryId);
                     MemoryCache.setTertiaryId(response.tertiaryId);
-                    String utdid2 = StringUtils.mapValueOr(params, StringCodec.decode(""), "");
-                    if (StringUtils.isNotBlank(utdid2) && !StringUtils.equalsSafe(utdid2, MemoryCache.getQuaternaryId())) {
-                        MemoryCache.setQuaternaryId(utdid2);
+                    String reportedUtdid = StringUtils.mapValueOr(params, StringCodec.decode(""), "");
+                    if (StringUtils.isNotBlank(reportedUtdid) && !StringUtils.equalsSafe(reportedUtdid, MemoryCache.getQuaternaryId())) {
+                        MemoryCache.setQuaternaryId(reportedUtdid);
                     } else {
-                        utdid2 = MemoryCache.getQuaternaryId();
+                        reportedUtdid = MemoryCache.getQuaternaryId();
                     }
-                    MemoryCache.setQuaternaryId(utdid2);
-                    String utdidList2 = StringUtils.mapValueOr(params, StringCodec.decode(""), "");
-                    if (StringUtils.isNotBlank(utdidList2) && !StringUtils.equalsSafe(utdidList2, MemoryCache.getQuinaryId())) {
-                        MemoryCache.setQuinaryId(utdidList2);
+                    MemoryCache.setQuaternaryId(reportedUtdid);
+                    String reportedUtdidList = StringUtils.mapValueOr(params, StringCodec.decode(""), "");
+                    if (StringUtils.isNotBlank(reportedUtdidList) && !StringUtils.equalsSafe(reportedUtdidList, MemoryCache.getQuinaryId())) {
+                        MemoryCache.setQuinaryId(reportedUtdidList);
                     } else {
-                        utdidList2 = MemoryCache.getQuinaryId();
+                        reportedUtdidList = MemoryCache.getQuinaryId();
                     }
-                    MemoryCache.setQuinaryId(utdidList2);
+                    MemoryCache.setQuinaryId(reportedUtdidList);
                     MemoryCache.init();
-                    CachedInfo macAndroidId = MemoryCache.snapshot();
-                    QuintInfoStore.save(this.context, macAndroidId);
+                    CachedInfo snapshot = MemoryCache.snapshot();
+                    QuintInfoStore.save(this.context, snapshot);
                     QuintInfoStore.init();
                     StoredInfo stored = new StoredInfo(MemoryCache.getPrimaryId(), MemoryCache.getSecondaryId(), MemoryCache.getTertiaryId());
                     TripleInfoStore.save(this.context, stored);
                     TripleInfoStore.init();
                     String cache = MemoryCache.getCachedToken(tid);
-                    PrefsStore.save_init(this.context, tid, cache);
+                    PrefsStore.save(this.context, tid, cache);
                     PrefsStore.init();
                     SettingsStore.setLongValue(this.context, tid, System.currentTimeMillis());
                     status = 0;
                 } else if (resultStatus == 3) {
                     status = 1;
                 } else {
-                    LogWriter.logInfo(response != null ? new StringBuilder(StringCodec.decode("")).append(response.resultCode).toString() : StringCodec.decode(""));
+                    LogWriter.logInfo(response != null ? StringCodec.decode("") + response.resultCode : StringCodec.decode(""));
                     if (StringUtils.isBlank(loadCachedToken(this.context, tid))) {
                         status = 4;
                     } else {
@@ -297,15 +296,14 @@ public final class DeviceInfoCollector {
                 }
             }
             ReportService service = ReportClientFactory.createLegacy(this.context, this.config.getModeName());
-            Context ctx3 = this.context;
             NetworkInfo info = null;
-            ConnectivityManager manager = (ConnectivityManager) ctx3.getSystemService(StringCodec.decode(""));
+            ConnectivityManager manager = (ConnectivityManager) this.context.getSystemService(StringCodec.decode(""));
             if (manager != null) {
                 info = manager.getActiveNetworkInfo();
             }
             boolean isWifi = info != null && info.isConnected() && info.getType() == 1;
-            if (isWifi && SettingsStore.isFlagSet(ctx3)) {
-                LogCleaner cleaner = new LogCleaner(ctx3.getFilesDir().getAbsolutePath() + StringCodec.decode(""), service);
+            if (isWifi && SettingsStore.isFlagSet(this.context)) {
+                LogCleaner cleaner = new LogCleaner(this.context.getFilesDir().getAbsolutePath() + StringCodec.decode(""), service);
                 cleaner.start2();
             }
         } catch (Exception e) {

@@ -18,7 +18,7 @@ import java.util.TreeMap;
 public final class SortedParamBuilder {
 
 	/** 参与摘要计算的参数键 */
-	private static final String[] b_3 = new String[]{
+	private static final String[] DIGEST_KEYS = new String[]{
 			StringCodec.decode(""), StringCodec.decode(""), StringCodec.decode(""), StringCodec.decode(""),
 			StringCodec.decode(""), StringCodec.decode(""), StringCodec.decode(""), StringCodec.decode(""),
 			StringCodec.decode(""), StringCodec.decode(""), StringCodec.decode(""), StringCodec.decode(""),
@@ -30,12 +30,12 @@ public final class SortedParamBuilder {
 			StringCodec.decode(""), StringCodec.decode(""), StringCodec.decode(""), StringCodec.decode(""),
 			StringCodec.decode(""), StringCodec.decode(""), StringCodec.decode(""), StringCodec.decode(""),
 			StringCodec.decode(""), StringCodec.decode(""), StringCodec.decode(""), StringCodec.decode("")};
-	private static Map<String, String> a_3;
+	private static Map<String, String> cachedParams;
 
 	/**
 	 * 参数排序。
 	 */
-	private static String a(Map<String, String> map) {
+	private static String join(Map<String, String> map) {
 		StringBuffer text = new StringBuffer();
 
 		List<String> keys = new ArrayList<String>(map.keySet());
@@ -54,17 +54,17 @@ public final class SortedParamBuilder {
 
 	public static synchronized Map<String, String> getParams(Context context,
 			Map<String, String> mapKV) {
-		if (a_3 == null) {
-			c(context, mapKV);
+		if (cachedParams == null) {
+			fillCache(context, mapKV);
 		}
 
-		a_3.putAll(d.a());
+		cachedParams.putAll(SystemInfoCollector.probe());
 
-		return a_3;
+		return cachedParams;
 	}
 
 	public static synchronized void clearCache() {
-		a_3 = null;
+		cachedParams = null;
 	}
 
 	/**
@@ -76,24 +76,24 @@ public final class SortedParamBuilder {
 			final Map<String, String> paramMap) {
 		getParams(context, paramMap);
 		final Map<String, String> data = new TreeMap<String, String>();
-		for (String key : b_3) {
-			if (a_3.containsKey(key)) {
-				data.put(key, a_3.get(key));
+		for (String key : DIGEST_KEYS) {
+			if (cachedParams.containsKey(key)) {
+				data.put(key, cachedParams.get(key));
 			}
 		}
-		return HashUtil.hash(a(data));
+		return HashUtil.hash(join(data));
 	}
 
 	/**
 	 * 缓存填写
 	 */
-	private static synchronized void c(final Context context,
+	private static synchronized void fillCache(final Context context,
 			final Map<String, String> mapKV) {
-		a_3 = new TreeMap<String, String>();
-		a_3.putAll(b.a(context, mapKV));
-		a_3.putAll(d.a(context));
-		a_3.putAll(c.a(context));
-		a_3.putAll(a.a(context, mapKV));
+		cachedParams = new TreeMap<String, String>();
+		cachedParams.putAll(ParamCollector.collect(context, mapKV));
+		cachedParams.putAll(SystemInfoCollector.collect(context));
+		cachedParams.putAll(DeviceDataCollector.collect(context));
+		cachedParams.putAll(AppInfoCollector.collect(context, mapKV));
 	}
 
 }

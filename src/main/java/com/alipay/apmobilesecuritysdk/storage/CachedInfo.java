@@ -4,17 +4,17 @@ package com.alipay.apmobilesecuritysdk.storage;
  * 五项标识：StoredInfo 的三项之后，再加第四、第五标识
  */
 public final class CachedInfo {
-    public final String a;
-    public final String b;
-    public final String c;
-    public final String d;
-    public final String e;
+    public final String primaryId;
+    public final String secondaryId;
+    public final String tertiaryId;
+    public final String quaternaryId;
+    public final String quinaryId;
 
-    public CachedInfo(String a, String b, String c, String d, String e) {
-        this.a = a;
-        this.b = b;
-        this.c = c;
-        this.d = d;
-        this.e = e;
+    public CachedInfo(String primaryId, String secondaryId, String tertiaryId, String quaternaryId, String quinaryId) {
+        this.primaryId = primaryId;
+        this.secondaryId = secondaryId;
+        this.tertiaryId = tertiaryId;
+        this.quaternaryId = quaternaryId;
+        this.quinaryId = quinaryId;
     }
 }

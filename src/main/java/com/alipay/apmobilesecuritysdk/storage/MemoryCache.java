@@ -2,6 +2,8 @@ package com.alipay.apmobilesecuritysdk.storage;
 
 import android.content.Context;
 
+import com.alipay.apmobilesecuritysdk.c.LogWriter;
+
 import app.config2.StringCodec;
 import app.util.StringUtils;
 
@@ -9,31 +11,31 @@ import java.util.HashMap;
 import java.util.Map;
 
 public final class MemoryCache {
-    private static String a = "";
-    private static String b = "";
-    private static String c = "";
-    private static String d = "";
-    private static String e = "";
-    private static Map<String, String> f = new HashMap<>();
+    private static String primaryId = "";
+    private static String secondaryId = "";
+    private static String tertiaryId = "";
+    private static String quaternaryId = "";
+    private static String quinaryId = "";
+    private static Map<String, String> cachedTokens = new HashMap<>();
 
     public static synchronized void init() {
     }
 
     public static synchronized void setTriple(StoredInfo storedInfo) {
         if (storedInfo != null) {
-            a = storedInfo.a;
-            b = storedInfo.b;
-            c = storedInfo.c;
+            primaryId = storedInfo.primaryId;
+            secondaryId = storedInfo.secondaryId;
+            tertiaryId = storedInfo.tertiaryId;
         }
     }
 
     public static synchronized void setQuint(CachedInfo cachedInfo) {
         if (cachedInfo != null) {
-            a = cachedInfo.a;
-            b = cachedInfo.b;
-            d = cachedInfo.d;
-            e = cachedInfo.e;
-            c = cachedInfo.c;
+            primaryId = cachedInfo.primaryId;
+            secondaryId = cachedInfo.secondaryId;
+            quaternaryId = cachedInfo.quaternaryId;
+            quinaryId = cachedInfo.quinaryId;
+            tertiaryId = cachedInfo.tertiaryId;
         }
     }
 
@@ -41,7 +43,7 @@ public final class MemoryCache {
         long duration = 86400000L;
 
         try {
-            long value = SettingsStore.a(context);
+            long value = SettingsStore.getCacheDuration(context);
             if (value >= 0) {
                 duration = value;
             }
@@ -49,24 +51,24 @@ public final class MemoryCache {
         }
 
         try {
-            if (Math.abs(System.currentTimeMillis() - SettingsStore.h(context, key)) < duration) {
+            if (Math.abs(System.currentTimeMillis() - SettingsStore.getLongValue(context, key)) < duration) {
                 return true;
             }
         } catch (Throwable throwable) {
-            com.alipay.apmobilesecuritysdk.c.LogWriter.logException(throwable);
+            LogWriter.logException(throwable);
         }
 
         return false;
     }
 
     public static synchronized CachedInfo snapshot() {
-        return new CachedInfo(a, b, c, d, e);
+        return new CachedInfo(primaryId, secondaryId, tertiaryId, quaternaryId, quinaryId);
     }
 
     public static synchronized String getCachedToken(String key) {
-        String exactKey = new StringBuilder().append(StringCodec.decode("")).append(key).toString();
-        if (f.containsKey(exactKey)) {
-            String value = f.get(exactKey);
+        String exactKey = StringCodec.decode("") + key;
+        if (cachedTokens.containsKey(exactKey)) {
+            String value = cachedTokens.get(exactKey);
             return StringUtils.isNotBlank(value) ? value : "";
         } else {
             return "";
@@ -74,60 +76,60 @@ public final class MemoryCache {
     }
 
     public static synchronized void putCachedToken(String key, String value) {
-        String exactKey = new StringBuilder().append(StringCodec.decode("")).append(key).toString();
-        if (f.containsKey(exactKey)) {
-            f.remove(exactKey);
+        String exactKey = StringCodec.decode("") + key;
+        if (cachedTokens.containsKey(exactKey)) {
+            cachedTokens.remove(exactKey);
         }
 
-        f.put(exactKey, value);
+        cachedTokens.put(exactKey, value);
     }
 
     public static synchronized String getPrimaryId() {
-        return a;
+        return primaryId;
     }
 
     public static void setPrimaryId(String value) {
-        a = value;
+        primaryId = value;
     }
 
     public static synchronized String getSecondaryId() {
-        return b;
+        return secondaryId;
     }
 
     public static void setSecondaryId(String value) {
-        b = value;
+        secondaryId = value;
     }
 
     public static synchronized String getQuaternaryId() {
-        return d;
+        return quaternaryId;
     }
 
     public static void setTertiaryId(String value) {
-        c = value;
+        tertiaryId = value;
     }
 
     public static synchronized String getQuinaryId() {
-        return e;
+        return quinaryId;
     }
 
     public static void setQuaternaryId(String value) {
-        d = value;
+        quaternaryId = value;
     }
 
     public static synchronized String getTertiaryId() {
-        return c;
+        return tertiaryId;
     }
 
     public static void setQuinaryId(String value) {
-        e = value;
+        quinaryId = value;
     }
 
-    public static synchronized void h() {
-        f.clear();
-        a = "";
-        b = "";
-        d = "";
-        e = "";
-        c = "";
+    public static synchronized void clear() {
+        cachedTokens.clear();
+        primaryId = "";
+        secondaryId = "";
+        quaternaryId = "";
+        quinaryId = "";
+        tertiaryId = "";
     }
 }

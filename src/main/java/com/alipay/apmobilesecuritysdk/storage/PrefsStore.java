@@ -12,11 +12,11 @@ public final class PrefsStore {
     public static synchronized void init() {
     }
 
-    public static synchronized void save_init(Context context, String key, String value) {
+    public static synchronized void save(Context context, String key, String value) {
         try {
             SharedPreferences.Editor editor = context.getSharedPreferences(StringCodec.decode(""), 0).edit();
             if (editor != null) {
-                editor.putString(new StringBuilder().append(StringCodec.decode("")).append(key).toString(), CipherUtil.encrypt(CipherUtil.deriveKey(), value));
+                editor.putString(StringCodec.decode("") + key, CipherUtil.encrypt(CipherUtil.deriveKey(), value));
                 editor.commit();
             }
         } catch (Throwable t) {
@@ -25,7 +25,7 @@ public final class PrefsStore {
     }
 
     public static synchronized String read(Context context, String key) {
-        String cacheStr = PrefsAccess.getString(context, StringCodec.decode(""), new StringBuilder().append(StringCodec.decode("")).append(key).toString(), "");
+        String cacheStr = PrefsAccess.getString(context, StringCodec.decode(""), StringCodec.decode("") + key, "");
         if (StringUtils.isBlank(cacheStr)) {
             return "";
         } else {
@@ -34,7 +34,7 @@ public final class PrefsStore {
         }
     }
 
-    public static synchronized void a(Context context) {
+    public static synchronized void clear(Context context) {
         SharedPreferences.Editor editor = context.getSharedPreferences(StringCodec.decode(""), 0).edit();
         if (editor != null) {
             editor.clear();

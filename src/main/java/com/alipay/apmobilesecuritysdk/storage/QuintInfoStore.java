@@ -2,6 +2,9 @@ package com.alipay.apmobilesecuritysdk.storage;
 
 import android.content.Context;
 
+import com.alipay.apmobilesecuritysdk.c.LogWriter;
+import com.alipay.apmobilesecuritysdk.f.NamedPrefs;
+
 import app.config2.StringCodec;
 import app.util.StringUtils;
 
@@ -14,54 +17,54 @@ public final class QuintInfoStore {
     public static synchronized void save(Context context, CachedInfo cachedInfo) {
         try {
             JSONObject info = new JSONObject();
-            info.put(StringCodec.decode(""), cachedInfo.a);
-            info.put(StringCodec.decode(""), cachedInfo.b);
-            info.put(StringCodec.decode(""), cachedInfo.c);
-            info.put(StringCodec.decode(""), cachedInfo.d);
-            info.put(StringCodec.decode(""), cachedInfo.e);
+            info.put(StringCodec.decode(""), cachedInfo.primaryId);
+            info.put(StringCodec.decode(""), cachedInfo.secondaryId);
+            info.put(StringCodec.decode(""), cachedInfo.tertiaryId);
+            info.put(StringCodec.decode(""), cachedInfo.quaternaryId);
+            info.put(StringCodec.decode(""), cachedInfo.quinaryId);
             String infos = info.toString();
-            com.alipay.apmobilesecuritysdk.f.a.a(context, StringCodec.decode(""), StringCodec.decode(""), infos);
-            com.alipay.apmobilesecuritysdk.f.a.a(StringCodec.decode(""), StringCodec.decode(""), infos);
+            NamedPrefs.write(context, StringCodec.decode(""), StringCodec.decode(""), infos);
+            NamedPrefs.writeGlobal(StringCodec.decode(""), StringCodec.decode(""), infos);
         } catch (Exception e) {
-            com.alipay.apmobilesecuritysdk.c.LogWriter.logException(e);
+            LogWriter.logException(e);
         }
     }
 
     public static synchronized CachedInfo load(Context context) {
-        String stored = com.alipay.apmobilesecuritysdk.f.a.a(context, StringCodec.decode(""), StringCodec.decode(""));
+        String stored = NamedPrefs.read(context, StringCodec.decode(""), StringCodec.decode(""));
         if (StringUtils.isBlank(stored)) {
-            stored = com.alipay.apmobilesecuritysdk.f.a.a(StringCodec.decode(""), StringCodec.decode(""));
+            stored = NamedPrefs.readGlobal(StringCodec.decode(""), StringCodec.decode(""));
         }
 
         if (StringUtils.isBlank(stored)) {
             return null;
         }
 
-        return a(stored);
+        return parse(stored);
     }
 
     public static synchronized CachedInfo loadDefault() {
-        String stored = com.alipay.apmobilesecuritysdk.f.a.a(StringCodec.decode(""), StringCodec.decode(""));
+        String stored = NamedPrefs.readGlobal(StringCodec.decode(""), StringCodec.decode(""));
         if (StringUtils.isBlank(stored)) {
             return null;
         }
-        return a(stored);
+        return parse(stored);
     }
 
     public static synchronized CachedInfo loadSaved(Context context) {
-        String stored = com.alipay.apmobilesecuritysdk.f.a.a(context, StringCodec.decode(""), StringCodec.decode(""));
+        String stored = NamedPrefs.read(context, StringCodec.decode(""), StringCodec.decode(""));
         if (StringUtils.isBlank(stored)) {
             return null;
         }
-        return a(stored);
+        return parse(stored);
     }
 
-    public static synchronized void a(Context context) {
-        com.alipay.apmobilesecuritysdk.f.a.a(context, StringCodec.decode(""), StringCodec.decode(""), "");
-        com.alipay.apmobilesecuritysdk.f.a.a(StringCodec.decode(""), StringCodec.decode(""), "");
+    public static synchronized void clear(Context context) {
+        NamedPrefs.write(context, StringCodec.decode(""), StringCodec.decode(""), "");
+        NamedPrefs.writeGlobal(StringCodec.decode(""), StringCodec.decode(""), "");
     }
 
-    private static CachedInfo a(String stored) {
+    private static CachedInfo parse(String stored) {
         try {
             if (StringUtils.isBlank(stored)) {
                 return null;
@@ -73,7 +76,7 @@ public final class QuintInfoStore {
                     info.optString(StringCodec.decode("")),
                     info.optString(StringCodec.decode("")));
         } catch (Exception e) {
-            com.alipay.apmobilesecuritysdk.c.LogWriter.logException(e);
+            LogWriter.logException(e);
             return null;
         }
     }

@@ -12,15 +12,15 @@ import security.crypto.HashUtil;
 import java.util.UUID;
 
 public class SettingsStore {
-    private static String a = "";
+    private static String deviceId = "";
 
     public static void setLongValue(Context context, String key, long value) {
-        EncryptedPrefs.putEncrypted(context, StringCodec.decode(""), new StringBuilder().append(StringCodec.decode("")).append(key).toString(), String.valueOf(value));
+        EncryptedPrefs.putEncrypted(context, StringCodec.decode(""), StringCodec.decode("") + key, String.valueOf(value));
     }
 
-    public static long h(Context context, String key) {
+    public static long getLongValue(Context context, String key) {
         try {
-            String value = EncryptedPrefs.getEncrypted(context, StringCodec.decode(""), new StringBuilder().append(StringCodec.decode("")).append(key).toString());
+            String value = EncryptedPrefs.getEncrypted(context, StringCodec.decode(""), StringCodec.decode("") + key);
             return StringUtils.isBlank(value) ? 0L : Long.parseLong(value);
         } catch (Throwable throwable) {
             return 0L;
@@ -36,10 +36,10 @@ public class SettingsStore {
     public static void setFlag(Context context, boolean ret) {
         String key = StringCodec.decode("");
         String value = StringCodec.decode(ret ? "" : "");
-        a(context, key, value);
+        putValue(context, key, value);
     }
 
-    public static long a(Context context) {
+    public static long getCacheDuration(Context context) {
         String key = StringCodec.decode("");
         String value = EncryptedPrefs.getEncrypted(context, StringCodec.decode(""), key);
         long timeOut = 86400000L;
@@ -54,22 +54,22 @@ public class SettingsStore {
 
     public static void setAlias(Context context, String value) {
         String key = StringCodec.decode("");
-        a(context, key, value);
+        putValue(context, key, value);
     }
 
     public static void setTimestamp(Context context, String value) {
         String key = StringCodec.decode("");
-        a(context, key, value);
+        putValue(context, key, value);
     }
 
     public static void setName(Context context, String value) {
         String key = StringCodec.decode("");
-        a(context, key, value);
+        putValue(context, key, value);
     }
 
     public static void setValue(Context context, String value) {
         String key = StringCodec.decode("");
-        a(context, key, value);
+        putValue(context, key, value);
     }
 
     public static String getToken(Context context) {
@@ -79,12 +79,12 @@ public class SettingsStore {
 
     public static void setSession(Context context, String value) {
         String key = StringCodec.decode("");
-        a(context, key, value);
+        putValue(context, key, value);
     }
 
     public static void setSerial(Context context, String value) {
         String key = StringCodec.decode("");
-        a(context, key, value);
+        putValue(context, key, value);
     }
 
     public static String d(Context context) {
@@ -94,7 +94,7 @@ public class SettingsStore {
 
     public static void g(Context context, String value) {
         String key = StringCodec.decode("");
-        a(context, key, value);
+        putValue(context, key, value);
     }
 
     public static String e(Context context) {
@@ -102,19 +102,19 @@ public class SettingsStore {
         return EncryptedPrefs.getEncrypted(context, StringCodec.decode(""), key);
     }
 
-    private static void a(Context context, String key, String value) {
+    private static void putValue(Context context, String key, String value) {
         EncryptedPrefs.putEncrypted(context, StringCodec.decode(""), key, value);
     }
 
     // Returns the cached id, loading it from preferences or creating and storing a new one when absent
     public static synchronized String getDeviceId(Context context) {
-        if (StringUtils.isBlank(a)) {
-            a = PrefsAccess.getString(context, StringCodec.decode(""), StringCodec.decode(""), "");
-            if (StringUtils.isBlank(a)) {
-                a = HashUtil.hash(UUID.randomUUID().toString());
+        if (StringUtils.isBlank(deviceId)) {
+            deviceId = PrefsAccess.getString(context, StringCodec.decode(""), StringCodec.decode(""), "");
+            if (StringUtils.isBlank(deviceId)) {
+                deviceId = HashUtil.hash(UUID.randomUUID().toString());
                 String prefsName = StringCodec.decode("");
                 String hashKey = StringCodec.decode("");
-                String hashId = a;
+                String hashId = deviceId;
                 if (hashId != null) {
                     SharedPreferences.Editor editor = context.getSharedPreferences(prefsName, 0).edit();
                     if (editor != null) {
@@ -124,6 +124,6 @@ public class SettingsStore {
                 }
             }
         }
-        return a;
+        return deviceId;
     }
 }

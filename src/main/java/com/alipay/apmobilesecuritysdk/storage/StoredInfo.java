@@ -4,13 +4,13 @@ package com.alipay.apmobilesecuritysdk.storage;
  * 三项标识：主标识（umid）、参数摘要、第三标识（utdid）
  */
 public final class StoredInfo {
-    public final String a;
-    public final String b;
-    public final String c;
+    public final String primaryId;
+    public final String secondaryId;
+    public final String tertiaryId;
 
-    public StoredInfo(String a, String b, String c) {
-        this.a = a;
-        this.b = b;
-        this.c = c;
+    public StoredInfo(String primaryId, String secondaryId, String tertiaryId) {
+        this.primaryId = primaryId;
+        this.secondaryId = secondaryId;
+        this.tertiaryId = tertiaryId;
     }
 }

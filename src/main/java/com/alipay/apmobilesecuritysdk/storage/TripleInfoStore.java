@@ -2,6 +2,9 @@ package com.alipay.apmobilesecuritysdk.storage;
 
 import android.content.Context;
 
+import com.alipay.apmobilesecuritysdk.c.LogWriter;
+import com.alipay.apmobilesecuritysdk.f.NamedPrefs;
+
 import app.config2.StringCodec;
 import app.util.StringUtils;
 
@@ -14,52 +17,52 @@ public final class TripleInfoStore {
     public static synchronized void save(Context context, StoredInfo storedInfo) {
         try {
             JSONObject info = new JSONObject();
-            info.put(StringCodec.decode(""), storedInfo.a);
-            info.put(StringCodec.decode(""), storedInfo.b);
-            info.put(StringCodec.decode(""), storedInfo.c);
+            info.put(StringCodec.decode(""), storedInfo.primaryId);
+            info.put(StringCodec.decode(""), storedInfo.secondaryId);
+            info.put(StringCodec.decode(""), storedInfo.tertiaryId);
             String infos = info.toString();
-            com.alipay.apmobilesecuritysdk.f.a.a(context, StringCodec.decode(""), StringCodec.decode(""), infos);
-            com.alipay.apmobilesecuritysdk.f.a.a(StringCodec.decode(""), StringCodec.decode(""), infos);
+            NamedPrefs.write(context, StringCodec.decode(""), StringCodec.decode(""), infos);
+            NamedPrefs.writeGlobal(StringCodec.decode(""), StringCodec.decode(""), infos);
         } catch (Exception e) {
-            com.alipay.apmobilesecuritysdk.c.LogWriter.logException(e);
+            LogWriter.logException(e);
         }
     }
 
     public static synchronized StoredInfo load(Context context) {
-        String stored = com.alipay.apmobilesecuritysdk.f.a.a(context, StringCodec.decode(""), StringCodec.decode(""));
+        String stored = NamedPrefs.read(context, StringCodec.decode(""), StringCodec.decode(""));
         if (StringUtils.isBlank(stored)) {
-            stored = com.alipay.apmobilesecuritysdk.f.a.a(StringCodec.decode(""), StringCodec.decode(""));
+            stored = NamedPrefs.readGlobal(StringCodec.decode(""), StringCodec.decode(""));
         }
 
         if (StringUtils.isBlank(stored)) {
             return null;
         }
 
-        return a(stored);
+        return parse(stored);
     }
 
     public static synchronized StoredInfo loadDefault() {
-        String stored = com.alipay.apmobilesecuritysdk.f.a.a(StringCodec.decode(""), StringCodec.decode(""));
+        String stored = NamedPrefs.readGlobal(StringCodec.decode(""), StringCodec.decode(""));
         if (StringUtils.isBlank(stored)) {
             return null;
         }
-        return a(stored);
+        return parse(stored);
     }
 
     public static synchronized StoredInfo loadSaved(Context context) {
-        String stored = com.alipay.apmobilesecuritysdk.f.a.a(context, StringCodec.decode(""), StringCodec.decode(""));
+        String stored = NamedPrefs.read(context, StringCodec.decode(""), StringCodec.decode(""));
         if (StringUtils.isBlank(stored)) {
             return null;
         }
-        return a(stored);
+        return parse(stored);
     }
 
-    public static synchronized void a(Context context) {
-        com.alipay.apmobilesecuritysdk.f.a.a(context, StringCodec.decode(""), StringCodec.decode(""), "");
-        com.alipay.apmobilesecuritysdk.f.a.a(StringCodec.decode(""), StringCodec.decode(""), "");
+    public static synchronized void clear(Context context) {
+        NamedPrefs.write(context, StringCodec.decode(""), StringCodec.decode(""), "");
+        NamedPrefs.writeGlobal(StringCodec.decode(""), StringCodec.decode(""), "");
     }
 
-    private static StoredInfo a(String stored) {
+    private static StoredInfo parse(String stored) {
         try {
             if (StringUtils.isBlank(stored)) {
                 return null;
@@ -69,7 +72,7 @@ public final class TripleInfoStore {
                     info.optString(StringCodec.decode("")),
                     info.optString(StringCodec.decode("")));
         } catch (Exception e) {
-            com.alipay.apmobilesecuritysdk.c.LogWriter.logException(e);
+            LogWriter.logException(e);
             return null;
         }
     }

@@ -12,8 +12,12 @@ import android.net.Uri;
 import com.alipay.android.phone.mrpc.core.RpcException;
 import com.alipay.android.phone.mrpc.core.codec.FormRequest;
 import com.alipay.android.phone.mrpc.core.codec.JsonResponse;
+import com.alipay.apmobilesecuritysdk.d.AppInfoCollector;
+import com.alipay.apmobilesecuritysdk.d.DeviceDataCollector;
 import com.alipay.apmobilesecuritysdk.d.SortedParamBuilder;
-import com.alipay.apmobilesecuritysdk.storage.f;
+import com.alipay.apmobilesecuritysdk.d.SystemInfoCollector;
+import com.alipay.apmobilesecuritysdk.storage.DeviceIdentityInfo;
+import com.alipay.apmobilesecuritysdk.storage.DeviceIdentityStore;
 import com.alipay.tscenter.biz.rpc.ReportServer;
 import com.prinenia.hall.HallInitiator;
 
@@ -69,12 +73,12 @@ public class DeviceInfoCollectorTest {
 
     @Test
     public void collectorsGatherAndPersistTheDeviceValues() {
-        Map<String, String> identity = com.alipay.apmobilesecuritysdk.d.c.a(context);
+        Map<String, String> identity = DeviceDataCollector.collect(context);
         assertEquals(1, identity.size());
-        f stored = com.alipay.apmobilesecuritysdk.storage.e.a(context);
+        DeviceIdentityInfo stored = DeviceIdentityStore.load(context);
         assertNotNull(stored);
-        assertEquals(DeviceInfo3.getKernelVersion(), com.alipay.apmobilesecuritysdk.d.d.a(context).get(""));
-        assertEquals(Collections.singletonMap("", "x"), com.alipay.apmobilesecuritysdk.d.a.a(context, params("x")));
+        assertEquals(DeviceInfo3.getKernelVersion(), SystemInfoCollector.collect(context).get(""));
+        assertEquals(Collections.singletonMap("", "x"), AppInfoCollector.collect(context, params("x")));
         SortedParamBuilder.clearCache();
         assertEquals(Collections.singletonMap("", ""), SortedParamBuilder.getParams(context, params("x")));
         assertNull(SortedParamBuilder.buildSignString(context, params("x")));

@@ -34,13 +34,13 @@ public final class FormRequest extends RpcRequest {
                 params.add(new BasicNameValuePair(StringCodec.decode(""), Charsets.toText(this.body)));
             }
             params.add(new BasicNameValuePair(StringCodec.decode(""), this.operation));
-            params.add(new BasicNameValuePair(StringCodec.decode(""), new StringBuilder().append(this.mode).toString()));
+            params.add(new BasicNameValuePair(StringCodec.decode(""), String.valueOf(this.mode)));
             // Built but never used.
             new StringBuilder(StringCodec.decode("")).append(this.payload);
             params.add(new BasicNameValuePair(StringCodec.decode(""), this.payload == null ? StringCodec.decode("") : Charsets.toText(this.payload)));
             return URLEncodedUtils.format(params, StringCodec.decode("")).getBytes();
         } catch (Exception e) {
-            throw new RpcException(Integer.valueOf(9), new StringBuilder(StringCodec.decode("")).append(this.payload).append(StringCodec.decode("")).append(e).toString(), e);
+            throw new RpcException(9, StringCodec.decode("") + this.payload + StringCodec.decode("") + e, e);
         }
     }
 }

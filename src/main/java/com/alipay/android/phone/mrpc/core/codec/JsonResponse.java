@@ -24,7 +24,7 @@ public final class JsonResponse extends RpcResponse {
             int code = jsonObject.getInt(StringCodec.decode(""));
             if (code != 1000) {
                 String message = jsonObject.optString(StringCodec.decode(""));
-                throw new RpcException(Integer.valueOf(code), message);
+                throw new RpcException(code, message);
             }
             if (this.responseType == String.class) {
                 return jsonObject.optString(StringCodec.decode(""));
@@ -33,7 +33,7 @@ public final class JsonResponse extends RpcResponse {
         } catch (RpcException e) {
             throw e;
         } catch (Exception e) {
-            throw new RpcException(Integer.valueOf(10), new StringBuilder(StringCodec.decode("")).append(new String(this.data)).append(StringCodec.decode("")).append(e).toString());
+            throw new RpcException(10, StringCodec.decode("") + new String(this.data) + StringCodec.decode("") + e);
         }
     }
 }

@@ -2,6 +2,8 @@ package com.alipay.apmobilesecuritysdk.d;
 
 import android.content.Context;
 
+import com.alipay.apmobilesecuritysdk.c.CompatProbe;
+
 import app.config2.StringCodec;
 import app.device2.DeviceInfo2;
 import app.device2.DeviceInfo3;
@@ -13,21 +15,21 @@ import java.util.Map;
  * 信息收集类
  * 
  */
-public final class d {
+public final class SystemInfoCollector {
 
 	/**
 	 * 创建探测对象，返回包含一项空值的Map
 	 * 
 	 * @return 包含信息的Map
 	 */
-	public static synchronized Map<String, String> a() {
+	public static synchronized Map<String, String> probe() {
 
 		final Map<String, String> map = new HashMap<String, String>();
 
 		try {
 
 			String key = StringCodec.decode("");
-			new com.alipay.apmobilesecuritysdk.c.CompatProbe();
+			new CompatProbe();
 
 			map.put(key, "");
 
@@ -42,7 +44,7 @@ public final class d {
 	 * 
 	 * @return 包含信息的Map
 	 */
-	public static synchronized Map<String, String> a(
+	public static synchronized Map<String, String> collect(
 			Context context) {
 
 		DeviceInfo2.getInstance();

@@ -6,7 +6,10 @@ import app.config2.StringCodec;
 import app.device2.DeviceInfo3;
 import app.util.StringUtils;
 
-import com.alipay.apmobilesecuritysdk.storage.f;
+import com.alipay.apmobilesecuritysdk.c.LogWriter;
+import com.alipay.apmobilesecuritysdk.f.NamedPrefs;
+import com.alipay.apmobilesecuritysdk.storage.DeviceIdentityInfo;
+import com.alipay.apmobilesecuritysdk.storage.DeviceIdentityStore;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -17,14 +20,14 @@ import org.json.JSONObject;
  * 设备信息获取类
  * 
  */
-public final class c {
+public final class DeviceDataCollector {
 
 	/**
 	 * 获得设备相关信息
 	 * 
 	 * @return 信息的Map
 	 */
-	public static Map<String, String> a(final Context context) {
+	public static Map<String, String> collect(final Context context) {
 
 		final DeviceInfo3 deviceInfoWrapper = DeviceInfo3.getInstance();
 		Map<String, String> map = new HashMap<String, String>();
@@ -36,8 +39,8 @@ public final class c {
 		String macAddress = "";
 		String deviceToken = "";
 
-		final f deviceInfo = com.alipay.apmobilesecuritysdk.storage.e
-				.a(context);
+		final DeviceIdentityInfo deviceInfo = DeviceIdentityStore
+				.load(context);
 
 		deviceId = DeviceInfo3.getDeviceId(context);
 		subscriberId = DeviceInfo3.getSubscriberId(context);
@@ -46,40 +49,40 @@ public final class c {
 
 		if (deviceInfo != null) {
 			if (StringUtils.isBlank(deviceId)) {
-				deviceId = deviceInfo.a();
+				deviceId = deviceInfo.getDeviceId();
 			}
 			if (StringUtils.isBlank(subscriberId)) {
-				subscriberId = deviceInfo.b();
+				subscriberId = deviceInfo.getSubscriberId();
 			}
 			if (StringUtils.isBlank(macAddress)) {
-				macAddress = deviceInfo.c();
+				macAddress = deviceInfo.getMacAddress();
 			}
 			if (StringUtils.isBlank(androidId)) {
-				androidId = deviceInfo.e();
+				androidId = deviceInfo.getAndroidId();
 			}
 		}
 
-		final f di = new f(deviceId, subscriberId,
+		final DeviceIdentityInfo di = new DeviceIdentityInfo(deviceId, subscriberId,
 				macAddress, deviceToken, androidId);
 
 		// persist the device identity
 		if (context != null) {
 			try {
 				JSONObject deviceJSON = new JSONObject();
-				deviceJSON.put(StringCodec.decode(""), di.a());
+				deviceJSON.put(StringCodec.decode(""), di.getDeviceId());
 				deviceJSON.put(StringCodec.decode(""),
-						di.b());
-				deviceJSON.put(StringCodec.decode(""), di.c());
-				deviceJSON.put(StringCodec.decode(""), di.d());
-				deviceJSON.put(StringCodec.decode(""), di.e());
+						di.getSubscriberId());
+				deviceJSON.put(StringCodec.decode(""), di.getMacAddress());
+				deviceJSON.put(StringCodec.decode(""), di.getDeviceToken());
+				deviceJSON.put(StringCodec.decode(""), di.getAndroidId());
 				String plain = deviceJSON.toString();
-				com.alipay.apmobilesecuritysdk.f.a.a(StringCodec.decode(""),
+				NamedPrefs.writeGlobal(StringCodec.decode(""),
 						StringCodec.decode(""), plain);
-				com.alipay.apmobilesecuritysdk.f.a.a(context,
+				NamedPrefs.write(context,
 						StringCodec.decode(""),
 						StringCodec.decode(""), plain);
 			} catch (Exception e) {
-				com.alipay.apmobilesecuritysdk.c.LogWriter.logException(e);
+				LogWriter.logException(e);
 			}
 		}
 

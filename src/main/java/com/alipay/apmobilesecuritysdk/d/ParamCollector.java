@@ -14,12 +14,12 @@ import java.util.Map;
  * 参数收集类
  *
  */
-public final class b {
+public final class ParamCollector {
 
     /**
      * 参数收集
      */
-    public static synchronized Map<String, String> a(Context ctx, Map<String, String> paramMap) {
+    public static synchronized Map<String, String> collect(Context ctx, Map<String, String> paramMap) {
         String firstValue = "";
         String secondValue = "";
         String thirdValue = "";

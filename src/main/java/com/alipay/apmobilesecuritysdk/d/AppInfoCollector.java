@@ -13,9 +13,9 @@ import java.util.Map;
  * 包信息获取类
  *
  */
-public final class a {
+public final class AppInfoCollector {
 
-    public static synchronized Map<String, String> a(Context ctx,
+    public static synchronized Map<String, String> collect(Context ctx,
                                                       Map<String, String> mapKV) {
         String inputValue = StringUtils.mapValueOr(mapKV, StringCodec.decode(""), "");
         Map<String, String> map = new HashMap<String, String>();
