@@ -33,19 +33,16 @@ public class SessionManager {
 
     // Falls back to a refresh only off the main thread.
     public static synchronized Session getOrCreateSession(Context context) {
-        Session session;
-        synchronized (SessionManager.class) {
-            AppLogger.logInfo(StringCodec.decode(""), StringCodec.decode(""));
-            initialize(context);
-            session = loadSession(context);
-            if (Session.isInvalid(session)) {
-                if (Looper.myLooper() == Looper.getMainLooper()) {
-                    session = null;
-                } else {
-                    try {
-                        session = tryRefreshSession(context);
-                    } catch (Throwable unused) {
-                    }
+        AppLogger.logInfo(StringCodec.decode(""), StringCodec.decode(""));
+        initialize(context);
+        Session session = loadSession(context);
+        if (Session.isInvalid(session)) {
+            if (Looper.myLooper() == Looper.getMainLooper()) {
+                session = null;
+            } else {
+                try {
+                    session = tryRefreshSession(context);
+                } catch (Throwable unused) {
                 }
             }
         }
@@ -53,12 +50,8 @@ public class SessionManager {
     }
 
     public static synchronized String getToken(Context context) {
-        String token;
-        synchronized (SessionManager.class) {
-            Session session = getOrCreateSession(context);
-            token = Session.isInvalid(session) ? "" : session.getToken();
-        }
-        return token;
+        Session session = getOrCreateSession(context);
+        return Session.isInvalid(session) ? "" : session.getToken();
     }
 
     public static void clearSession(Context context) {
@@ -78,7 +71,7 @@ public class SessionManager {
         if (store == null || store.isIncomplete()) {
             return null;
         }
-        return new Session(store.getToken(), store.getSecret(), store.getExpiresAt().longValue());
+        return new Session(store.getToken(), store.getSecret(), store.getExpiresAt());
     }
 
     public static Session readStoredSession(Context context) {
@@ -86,7 +79,7 @@ public class SessionManager {
         if (storage.needsRefresh()) {
             return null;
         }
-        return new Session(storage.getToken(), storage.getSecret(), storage.getExpiresAt().longValue());
+        return new Session(storage.getToken(), storage.getSecret(), storage.getExpiresAt());
     }
 
     private static void initialize(Context context) {

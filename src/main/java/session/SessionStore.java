@@ -45,7 +45,7 @@ public class SessionStore {
                 JSONObject json = new JSONObject(stored);
                 token = json.optString(KEY_TOKEN, "");
                 secret = json.optString(KEY_SECRET, "");
-                expiresAt = Long.valueOf(json.optLong(KEY_EXPIRES_AT, System.currentTimeMillis()));
+                expiresAt = json.optLong(KEY_EXPIRES_AT, System.currentTimeMillis());
                 id = json.optString(KEY_ID, "");
                 check = json.optString(KEY_CHECK, "");
             }
@@ -62,7 +62,7 @@ public class SessionStore {
         }
         this.tokenValue = token;
         this.secretValue = secret;
-        this.expiresAtValue = expiresAt.longValue();
+        this.expiresAtValue = expiresAt;
         this.keyId = id;
         this.checkValue = check;
     }
@@ -75,7 +75,7 @@ public class SessionStore {
         this.secretValue = secret;
         this.keyId = keyId;
         this.checkValue = checkValue;
-        this.expiresAtValue = expiresAt != null ? expiresAt.longValue() : System.currentTimeMillis();
+        this.expiresAtValue = expiresAt != null ? expiresAt : System.currentTimeMillis();
         persist();
     }
 
@@ -84,17 +84,13 @@ public class SessionStore {
     }
 
     public static synchronized SessionStore getInstance(Context context) {
-        SessionStore sessionStore;
-        synchronized (SessionStore.class) {
-            if (instance == null) {
-                instance = new SessionStore();
-            }
-            if (appContext == null) {
-                instance.init(context);
-            }
-            sessionStore = instance;
+        if (instance == null) {
+            instance = new SessionStore();
         }
-        return sessionStore;
+        if (appContext == null) {
+            instance.init(context);
+        }
+        return instance;
     }
 
     private void reset() {
@@ -103,7 +99,7 @@ public class SessionStore {
         this.expiresAtValue = System.currentTimeMillis();
         this.keyId = generateId();
         this.checkValue = generateId();
-        Prefs.remove3(PREFS_FILE, PREFS_KEY);
+        Prefs.remove(PREFS_FILE, PREFS_KEY);
     }
 
     private void persist() {
@@ -149,7 +145,7 @@ public class SessionStore {
     }
 
     public Long getExpiresAt() {
-        return Long.valueOf(this.expiresAtValue);
+        return this.expiresAtValue;
     }
 
     public String getKeyId() {
@@ -185,7 +181,7 @@ public class SessionStore {
     }
 
     public static class Prefs {
-        public static void remove3(String file, String key) {
+        public static void remove(String file, String key) {
             if (SessionStore.getAppContext() == null) {
                 return;
             }

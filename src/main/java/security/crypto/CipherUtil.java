@@ -84,7 +84,7 @@ public final class CipherUtil {
      * @return 派生后的密钥字符串
      */
     public static String deriveKey() {
-        String derivedKey = new String();
+        String derivedKey = "";
         int index = 0;
         while (index < keySeed.length() - 1) {
             derivedKey += keySeed.charAt(index);
@@ -194,9 +194,7 @@ public final class CipherUtil {
 
             // Do final
             cipherInstance.doFinal(ByteBuffer.wrap(plainBytes), encryptedBuffer);
-            byte[] final_trim = encryptedBuffer.array();
-
-            return toHex(final_trim);
+            return toHex(encryptedBuffer.array());
         } catch (Exception exception) {
             return null;
         }
