@@ -11,10 +11,10 @@ import java.util.zip.Adler32;
 
 public class DeviceInfoProvider {
 
-    private static DeviceInfo2 cachedInfo;
+    private static DeviceRecord cachedInfo;
     public static final Object lock = new Object();
 
-    private static DeviceInfo2 createDeviceInfo(Context context) {
+    private static DeviceRecord createDeviceInfo(Context context) {
         if (context == null) {
             return null;
         }
@@ -26,7 +26,7 @@ public class DeviceInfoProvider {
             final String utdid = rawStored.endsWith("\n")
                     ? rawStored.substring(0, rawStored.length() - 1)
                     : rawStored;
-            final DeviceInfo2 info = new DeviceInfo2();
+            final DeviceRecord info = new DeviceRecord();
             final long now = System.currentTimeMillis();
             final String deviceId = PhoneInfo.getDeviceId(context);
             final String imsi = PhoneInfo.getImsi(context);
@@ -40,7 +40,7 @@ public class DeviceInfoProvider {
         }
     }
 
-    public static long computeChecksum(DeviceInfo2 info) {
+    public static long computeChecksum(DeviceRecord info) {
         long checksum = 0L;
         if (info != null) {
             final String raw = String.format(StringCodec.decode(""),
@@ -59,7 +59,7 @@ public class DeviceInfoProvider {
         return checksum;
     }
 
-    public static synchronized DeviceInfo2 getDeviceInfo(Context context) {
+    public static synchronized DeviceRecord getDeviceInfo(Context context) {
         if (cachedInfo != null) {
             return cachedInfo;
         }

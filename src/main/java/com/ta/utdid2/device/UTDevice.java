@@ -9,7 +9,7 @@ import app.config2.StringCodec;
 public class UTDevice {
 
     private static String loadUtdid(Context context) {
-        DeviceInfo2 info = DeviceInfoProvider.getDeviceInfo(context);
+        DeviceRecord info = DeviceInfoProvider.getDeviceInfo(context);
         if (info == null || StringHelper.isEmpty(info.getUtdid())) {
             return StringCodec.decode("");
         }

@@ -3,7 +3,7 @@ package com.ta.utdid2.device;
 /**
  * 设备标识及其校验和
  */
-public class DeviceInfo2 {
+public class DeviceRecord {
     private String imei;
     private String imsi;
     private String deviceId;
