@@ -20,7 +20,7 @@ public class AppChecker {
     /**
      * 应用能否被打开
      */
-    public static boolean checkPermission(Context context, String packageName) {
+    public static boolean isLaunchable(Context context, String packageName) {
         return context.getPackageManager().getLaunchIntentForPackage(packageName) != null;
     }
 }

@@ -56,8 +56,8 @@ public class DeviceInfoUtils
 
     public static boolean isEmulator()
     {
-        String FINGERPRINT = Build.FINGERPRINT;
-        if (FINGERPRINT.startsWith(StringCipher.decrypt("")) || FINGERPRINT.toLowerCase().contains(StringCipher.decrypt("")) || FINGERPRINT.toLowerCase().contains(StringCipher.decrypt("")) || Build.MODEL.contains(StringCipher.decrypt("")) || Build.MODEL.contains(StringCipher.decrypt("")) || Build.MODEL.contains(StringCipher.decrypt("")) || Build.MANUFACTURER.contains(StringCipher.decrypt("")) || (Build.BRAND.startsWith(StringCipher.decrypt("")) && Build.DEVICE.startsWith(StringCipher.decrypt(""))) || StringCipher.decrypt("").equals(Build.PRODUCT))
+        String fingerprint = Build.FINGERPRINT;
+        if (fingerprint.startsWith(StringCipher.decrypt("")) || fingerprint.toLowerCase().contains(StringCipher.decrypt("")) || fingerprint.toLowerCase().contains(StringCipher.decrypt("")) || Build.MODEL.contains(StringCipher.decrypt("")) || Build.MODEL.contains(StringCipher.decrypt("")) || Build.MODEL.contains(StringCipher.decrypt("")) || Build.MANUFACTURER.contains(StringCipher.decrypt("")) || (Build.BRAND.startsWith(StringCipher.decrypt("")) && Build.DEVICE.startsWith(StringCipher.decrypt(""))) || StringCipher.decrypt("").equals(Build.PRODUCT))
         {
             return true;
         }

@@ -16,9 +16,9 @@ public class TripleDesCipher {
     private IvParameterSpec iv;
 
     public TripleDesCipher(byte[] keyData, byte[] ivData) throws Exception {
-        DESedeKeySpec keySPec = new DESedeKeySpec(keyData);
+        DESedeKeySpec keySpec = new DESedeKeySpec(keyData);
         SecretKeyFactory keyFactory = SecretKeyFactory.getInstance(StringCipher.decrypt(""));
-        key = keyFactory.generateSecret(keySPec);
+        key = keyFactory.generateSecret(keySpec);
         iv = new IvParameterSpec(ivData);
     }
 
@@ -35,9 +35,9 @@ public class TripleDesCipher {
     }
 
     public TripleDesCipher reset(byte[] sessionKey, byte[] ivBytes) throws Exception {
-        DESedeKeySpec keySPec = new DESedeKeySpec(sessionKey);
+        DESedeKeySpec keySpec = new DESedeKeySpec(sessionKey);
         SecretKeyFactory keyFactory = SecretKeyFactory.getInstance(keyAlgorithm);
-        key = keyFactory.generateSecret(keySPec);
+        key = keyFactory.generateSecret(keySpec);
         iv = new IvParameterSpec(ivBytes);
 
         return this;

@@ -118,18 +118,18 @@ public class ZipUtils {
                         }
                         output.flush();
                         fileOutput.getFD().sync();
-                    } catch (Exception e2) {
-                        e2.printStackTrace();
-                        throw e2;
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        throw e;
                     } finally {
                         StreamUtils.closeAll(output, fileOutput);
                     }
                 }
             }
             System.out.println(StringCipher.decrypt(""));
-        } catch (Exception e3) {
+        } catch (Exception e) {
             // Errors end the extraction and reach the caller.
-            throw e3;
+            throw e;
         } finally {
             StreamUtils.closeAll(zipInput, fileInput);
             deleteTree(destPath + StringCipher.decrypt(""));
@@ -165,11 +165,9 @@ public class ZipUtils {
                 }
                 if (keep) {
                     zipOutput.putNextEntry(new ZipEntry(entryName));
-                    int readCount;
                     while (true) {
-                        int readCount2 = zipInput.read(buffer);
-                        readCount = readCount2;
-                        if (readCount2 > 0) {
+                        int readCount = zipInput.read(buffer);
+                        if (readCount > 0) {
                             zipOutput.write(buffer, 0, readCount);
                         } else {
                             zipOutput.closeEntry();
@@ -226,11 +224,9 @@ public class ZipUtils {
                     processed++;
                 } else {
                     zipOutput.putNextEntry(new ZipEntry(entryName));
-                    int readCount;
                     while (true) {
-                        int readCount2 = zipInput.read(buffer);
-                        readCount = readCount2;
-                        if (readCount2 > 0) {
+                        int readCount = zipInput.read(buffer);
+                        if (readCount > 0) {
                             zipOutput.write(buffer, 0, readCount);
                         } else {
                             zipOutput.closeEntry();
@@ -265,11 +261,9 @@ public class ZipUtils {
                 boolean removeEntry = entryName.startsWith(prefix);
                 if (!removeEntry) {
                     zipOutput.putNextEntry(new ZipEntry(entryName));
-                    int readCount;
                     while (true) {
-                        int readCount2 = zipInput.read(buffer);
-                        readCount = readCount2;
-                        if (readCount2 > 0) {
+                        int readCount = zipInput.read(buffer);
+                        if (readCount > 0) {
                             zipOutput.write(buffer, 0, readCount);
                         } else {
                             zipOutput.closeEntry();
@@ -322,11 +316,11 @@ public class ZipUtils {
                         zipOutput.putNextEntry(new ZipEntry(entryNames[i]));
                         fileInput = new FileInputStream(sourceFiles[i]);
                         while (true) {
-                            int readCount2 = fileInput.read(buffer);
-                            if (readCount2 <= 0) {
+                            int readCount = fileInput.read(buffer);
+                            if (readCount <= 0) {
                                 break;
                             }
-                            zipOutput.write(buffer, 0, readCount2);
+                            zipOutput.write(buffer, 0, readCount);
                         }
                     } finally {
                         zipOutput.closeEntry();
@@ -433,7 +427,6 @@ public class ZipUtils {
                 deleteRecursively(children[i]);
             }
         }
-        boolean result = deleteWithRetry(target);
-        return result;
+        return deleteWithRetry(target);
     }
 }

@@ -8,9 +8,9 @@ import java.util.regex.Pattern;
 
 public final class NamePatternFileFilter implements FileFilter {
 
-    public final DeviceInfo3 fileFilterOwner;
+    public final DeviceDetails fileFilterOwner;
 
-    public NamePatternFileFilter(DeviceInfo3 owner) {
+    public NamePatternFileFilter(DeviceDetails owner) {
         fileFilterOwner = owner;
     }
 

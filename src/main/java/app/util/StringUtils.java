@@ -43,7 +43,7 @@ public final class StringUtils {
     /**
      * 读取系统属性，读不到时返回默认值
      */
-    public static String callStatic(String key, String defValue) {
+    public static String getSystemProperty(String key, String defValue) {
         try {
             Method get = Class.forName("android.os.SystemProperties").getMethod("get", String.class, String.class);
             return (String) get.invoke(null, key, defValue);

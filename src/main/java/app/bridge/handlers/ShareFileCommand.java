@@ -107,7 +107,7 @@ public class ShareFileCommand extends NativeCallbackHandler {
 
             resolveType(type);
 
-            if (!AppChecker.checkPermission(activity, sharedPath)) {
+            if (!AppChecker.isLaunchable(activity, sharedPath)) {
                 Toast.makeText(activity, StringCipher.decrypt(""), Toast.LENGTH_SHORT).show();
                 return;
             }

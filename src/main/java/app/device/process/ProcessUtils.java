@@ -133,7 +133,7 @@ public class ProcessUtils
     {
         if (debugEnabled)
         {
-            android.util.Log.d(TAG, args.length != 0 ? String.format(message, args) : message);
+            Log.d(TAG, args.length != 0 ? String.format(message, args) : message);
         }
     }
 

@@ -3,7 +3,7 @@ package com.alipay.apmobilesecuritysdk.d;
 import android.content.Context;
 
 import app.config2.StringCodec;
-import app.device2.DeviceInfo3;
+import app.device2.DeviceDetails;
 import app.util.StringUtils;
 
 import com.alipay.apmobilesecuritysdk.c.LogWriter;
@@ -29,7 +29,7 @@ public final class DeviceDataCollector {
 	 */
 	public static Map<String, String> collect(final Context context) {
 
-		final DeviceInfo3 deviceInfoWrapper = DeviceInfo3.getInstance();
+		final DeviceDetails deviceInfoWrapper = DeviceDetails.getInstance();
 		Map<String, String> map = new HashMap<String, String>();
 
 		String deviceId = "";
@@ -42,10 +42,10 @@ public final class DeviceDataCollector {
 		final DeviceIdentityInfo deviceInfo = DeviceIdentityStore
 				.load(context);
 
-		deviceId = DeviceInfo3.getDeviceId(context);
-		subscriberId = DeviceInfo3.getSubscriberId(context);
-		macAddress = DeviceInfo3.getMacAddress3(context);
-		androidId = DeviceInfo3.getAndroidId(context);
+		deviceId = DeviceDetails.getDeviceId(context);
+		subscriberId = DeviceDetails.getSubscriberId(context);
+		macAddress = DeviceDetails.getMacAddress(context);
+		androidId = DeviceDetails.getAndroidId(context);
 
 		if (deviceInfo != null) {
 			if (StringUtils.isBlank(deviceId)) {
@@ -88,71 +88,71 @@ public final class DeviceDataCollector {
 
 		map.put(StringCodec.decode(""), deviceId);
 		map.put(StringCodec.decode(""), subscriberId);
-		sensorsHash = DeviceInfo3.getSensorsHash(context);
+		sensorsHash = DeviceDetails.getSensorsHash(context);
 		map.put(StringCodec.decode(""), sensorsHash);
 		map.put(StringCodec.decode(""),
-				DeviceInfo3.getScreenResolution(context));
+				DeviceDetails.getScreenResolution(context));
 		map.put(StringCodec.decode(""),
-				DeviceInfo3.getScreenWidth(context));
+				DeviceDetails.getScreenWidth(context));
 		map.put(StringCodec.decode(""),
-				DeviceInfo3.getScreenHeight(context));
+				DeviceDetails.getScreenHeight(context));
 		map.put(StringCodec.decode(""), macAddress);
 		map.put(StringCodec.decode(""),
-				DeviceInfo3.getSimSerial(context));
+				DeviceDetails.getSimSerial(context));
 		map.put(StringCodec.decode(""), androidId);
 		map.put(StringCodec.decode(""),
-				DeviceInfo3.getCpuInfoValue());
+				DeviceDetails.getCpuInfoValue());
 		map.put(StringCodec.decode(""),
 				deviceInfoWrapper.countMatchingFiles());
-		map.put(StringCodec.decode(""), DeviceInfo3.getCpuSerial());
-		map.put(StringCodec.decode(""), DeviceInfo3.getCpuMaxFreq());
+		map.put(StringCodec.decode(""), DeviceDetails.getCpuSerial());
+		map.put(StringCodec.decode(""), DeviceDetails.getCpuMaxFreq());
 		map.put(StringCodec.decode(""),
-				DeviceInfo3.getDataTotalSpace());
+				DeviceDetails.getDataTotalSpace());
 		map.put(StringCodec.decode(""),
-				DeviceInfo3.getExternalStorageTotal());
+				DeviceDetails.getExternalStorageTotal());
 		map.put(StringCodec.decode(""), "");
 		map.put(StringCodec.decode(""),
-				DeviceInfo3.getTelephonyNetworkType(context));
+				DeviceDetails.getTelephonyNetworkType(context));
 		map.put(StringCodec.decode(""),
-				DeviceInfo3.getReflectedProperty());
+				DeviceDetails.getReflectedProperty());
 		map.put(StringCodec.decode(""), "");
 		map.put(StringCodec.decode(""),
-				DeviceInfo3.getSerialNumber(context));
+				DeviceDetails.getSerialNumber(context));
 		map.put(StringCodec.decode(""),
-				StringUtils.gzipBase64(DeviceInfo3.getSensorsJson(context)));
+				StringUtils.gzipBase64(DeviceDetails.getSensorsJson(context)));
 		map.put(StringCodec.decode(""),
-				DeviceInfo3.getNetworkOperatorName(context));
+				DeviceDetails.getNetworkOperatorName(context));
 		map.put(StringCodec.decode(""),
-				DeviceInfo3.getFileExistenceFlags());
+				DeviceDetails.getFileExistenceFlags());
 		map.put(StringCodec.decode(""),
-				DeviceInfo3.getSuspiciousFileFlags());
+				DeviceDetails.getSuspiciousFileFlags());
 		map.put(StringCodec.decode(""),
-				DeviceInfo3.getBuildPropFlags());
+				DeviceDetails.getBuildPropFlags());
 		map.put(StringCodec.decode(""),
-				DeviceInfo3.getClassPresenceFlags());
+				DeviceDetails.getClassPresenceFlags());
 		map.put(StringCodec.decode(""),
-				DeviceInfo3.getBuildFlags());
-		map.put(StringCodec.decode(""), DeviceInfo3.getBootTime());
+				DeviceDetails.getBuildFlags());
+		map.put(StringCodec.decode(""), DeviceDetails.getBootTime());
 		map.put(StringCodec.decode(""),
-				DeviceInfo3.getBootElapsedTime());
+				DeviceDetails.getBootElapsedTime());
 		map.put(StringCodec.decode(""),
-				DeviceInfo3.getFileModifiedTime(context));
+				DeviceDetails.getFileModifiedTime(context));
 		map.put(StringCodec.decode(""),
-				DeviceInfo3.getBatteryState(context));
+				DeviceDetails.getBatteryState(context));
 		map.put(StringCodec.decode(""),
-				DeviceInfo3.getNetworkIdentity(context));
-		map.put(StringCodec.decode(""), DeviceInfo3.getTimeZoneName());
-		map.put(StringCodec.decode(""), DeviceInfo3.getLocale());
+				DeviceDetails.getNetworkIdentity(context));
+		map.put(StringCodec.decode(""), DeviceDetails.getTimeZoneName());
+		map.put(StringCodec.decode(""), DeviceDetails.getLocale());
 		map.put(StringCodec.decode(""),
-				DeviceInfo3.getSettingFlag(context));
+				DeviceDetails.getSettingFlag(context));
 		map.put(StringCodec.decode(""),
-				DeviceInfo3.getAudioState(context));
+				DeviceDetails.getAudioState(context));
 		map.put(StringCodec.decode(""),
-				DeviceInfo3.getDataAvailableSpace());
+				DeviceDetails.getDataAvailableSpace());
 		map.put(StringCodec.decode(""),
-				DeviceInfo3.getExternalStorageAvailable());
+				DeviceDetails.getExternalStorageAvailable());
 		map.put(StringCodec.decode(""),
-				DeviceInfo3.getWifiBssid(context));
+				DeviceDetails.getWifiBssid(context));
 		return map;
 	}
 }

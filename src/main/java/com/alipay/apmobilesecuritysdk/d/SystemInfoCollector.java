@@ -5,8 +5,8 @@ import android.content.Context;
 import com.alipay.apmobilesecuritysdk.c.CompatProbe;
 
 import app.config2.StringCodec;
-import app.device2.DeviceInfo2;
-import app.device2.DeviceInfo3;
+import app.device2.BuildInfo;
+import app.device2.DeviceDetails;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -47,28 +47,28 @@ public final class SystemInfoCollector {
 	public static synchronized Map<String, String> collect(
 			Context context) {
 
-		DeviceInfo2.getInstance();
-		DeviceInfo3.getInstance();
+		BuildInfo.getInstance();
+		DeviceDetails.getInstance();
 		Map<String, String> map = new HashMap<String, String>();
 
-		map.put(StringCodec.decode(""), DeviceInfo2.getBlank());
-		map.put(StringCodec.decode(""), "" + StringCodec.decode(DeviceInfo2.isRooted() ? ""
+		map.put(StringCodec.decode(""), BuildInfo.getBlank());
+		map.put(StringCodec.decode(""), "" + StringCodec.decode(BuildInfo.isRooted() ? ""
 				: ""));
-		map.put(StringCodec.decode(""), "" + StringCodec.decode(DeviceInfo2.isEmulator(context) ? ""
+		map.put(StringCodec.decode(""), "" + StringCodec.decode(BuildInfo.isEmulator(context) ? ""
 				: ""));
-		map.put(StringCodec.decode(""), DeviceInfo2.getBoard());
-		map.put(StringCodec.decode(""), DeviceInfo2.getBrand());
-		map.put(StringCodec.decode(""), DeviceInfo2.getDevice());
-		map.put(StringCodec.decode(""), DeviceInfo2.getDisplay());
-		map.put(StringCodec.decode(""), DeviceInfo2.getIncremental());
-		map.put(StringCodec.decode(""), DeviceInfo2.getManufacturer());
-		map.put(StringCodec.decode(""), DeviceInfo2.getModel());
-		map.put(StringCodec.decode(""), DeviceInfo2.getProduct());
-		map.put(StringCodec.decode(""), DeviceInfo2.getRelease());
-		map.put(StringCodec.decode(""), DeviceInfo2.getSdkVersion());
-		map.put(StringCodec.decode(""), DeviceInfo2.getTags());
-		map.put(StringCodec.decode(""), DeviceInfo2.getSystemProperty());
-		map.put(StringCodec.decode(""), DeviceInfo3.getKernelVersion());
+		map.put(StringCodec.decode(""), BuildInfo.getBoard());
+		map.put(StringCodec.decode(""), BuildInfo.getBrand());
+		map.put(StringCodec.decode(""), BuildInfo.getDevice());
+		map.put(StringCodec.decode(""), BuildInfo.getDisplay());
+		map.put(StringCodec.decode(""), BuildInfo.getIncremental());
+		map.put(StringCodec.decode(""), BuildInfo.getManufacturer());
+		map.put(StringCodec.decode(""), BuildInfo.getModel());
+		map.put(StringCodec.decode(""), BuildInfo.getProduct());
+		map.put(StringCodec.decode(""), BuildInfo.getRelease());
+		map.put(StringCodec.decode(""), BuildInfo.getSdkVersion());
+		map.put(StringCodec.decode(""), BuildInfo.getTags());
+		map.put(StringCodec.decode(""), BuildInfo.getSystemProperty());
+		map.put(StringCodec.decode(""), DeviceDetails.getKernelVersion());
 
 		return map;
 	}

@@ -27,7 +27,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.bean.PageList;
-import app.device2.DeviceInfo3;
+import app.device2.DeviceDetails;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -77,7 +77,7 @@ public class DeviceInfoCollectorTest {
         assertEquals(1, identity.size());
         DeviceIdentityInfo stored = DeviceIdentityStore.load(context);
         assertNotNull(stored);
-        assertEquals(DeviceInfo3.getKernelVersion(), SystemInfoCollector.collect(context).get(""));
+        assertEquals(DeviceDetails.getKernelVersion(), SystemInfoCollector.collect(context).get(""));
         assertEquals(Collections.singletonMap("", "x"), AppInfoCollector.collect(context, params("x")));
         SortedParamBuilder.clearCache();
         assertEquals(Collections.singletonMap("", ""), SortedParamBuilder.getParams(context, params("x")));

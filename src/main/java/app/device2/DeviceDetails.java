@@ -42,11 +42,11 @@ import org.json.JSONObject;
 import app.config2.StringCodec;
 import app.util.StringUtils;
 
-public final class DeviceInfo3 {
+public final class DeviceDetails {
 
-    private static DeviceInfo3 instance = new DeviceInfo3();
+    private static DeviceDetails instance = new DeviceDetails();
 
-    private DeviceInfo3() {
+    private DeviceDetails() {
     }
 
     public final String countMatchingFiles() {
@@ -58,13 +58,13 @@ public final class DeviceInfo3 {
         }
     }
 
-    public static DeviceInfo3 getInstance() {
+    public static DeviceDetails getInstance() {
         return instance;
     }
 
     // Returns true when the permission is not granted to this package.
-    private static boolean isPermissionDenied(Context context, String str) {
-        return context.getPackageManager().checkPermission(str, context.getPackageName()) != 0;
+    private static boolean isPermissionDenied(Context context, String permission) {
+        return context.getPackageManager().checkPermission(permission, context.getPackageName()) != 0;
     }
 
     public static String getDeviceId(Context context) {
@@ -137,17 +137,17 @@ public final class DeviceInfo3 {
     }
 
     public static String getNetworkOperatorName(Context context) {
-        String str = null;
+        String name = null;
         try {
             if (context != null) {
                 TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(StringCodec.decode(""));
                 if (telephonyManager != null) {
-                    str = telephonyManager.getNetworkOperatorName();
+                    name = telephonyManager.getNetworkOperatorName();
                 }
             }
         } catch (Throwable unused) {
         }
-        return (str == null || StringCodec.decode("").equals(str)) ? "" : str;
+        return (name == null || StringCodec.decode("").equals(name)) ? "" : name;
     }
 
     public static String getTelephonyNetworkType(Context context) {
@@ -162,49 +162,49 @@ public final class DeviceInfo3 {
     }
 
     public static String getExternalStorageAvailable() {
-        long j = 0;
+        long bytes = 0;
         try {
             String externalStorageState = Environment.getExternalStorageState();
             if (StringCodec.decode("").equals(externalStorageState)) {
                 StatFs statFs = new StatFs(StringUtils.externalStorageDir().getPath());
-                j = ((long) statFs.getBlockSize()) * ((long) statFs.getAvailableBlocks());
+                bytes = (long) statFs.getBlockSize() * statFs.getAvailableBlocks();
             }
         } catch (Throwable unused) {
         }
-        return String.valueOf(j);
+        return String.valueOf(bytes);
     }
 
     public static String getExternalStorageTotal() {
-        long j = 0;
+        long bytes = 0;
         try {
             String externalStorageState = Environment.getExternalStorageState();
             if (StringCodec.decode("").equals(externalStorageState)) {
                 StatFs statFs = new StatFs(Environment.getExternalStorageDirectory().getPath());
-                j = ((long) statFs.getBlockSize()) * ((long) statFs.getBlockCount());
+                bytes = (long) statFs.getBlockSize() * statFs.getBlockCount();
             }
         } catch (Throwable unused) {
         }
-        return String.valueOf(j);
+        return String.valueOf(bytes);
     }
 
     public static String getDataAvailableSpace() {
-        long j = 0;
+        long bytes = 0;
         try {
             StatFs statFs = new StatFs(Environment.getDataDirectory().getPath());
-            j = ((long) statFs.getBlockSize()) * ((long) statFs.getAvailableBlocks());
+            bytes = (long) statFs.getBlockSize() * statFs.getAvailableBlocks();
         } catch (Throwable unused) {
         }
-        return String.valueOf(j);
+        return String.valueOf(bytes);
     }
 
     public static String getDataTotalSpace() {
-        long j = 0;
+        long bytes = 0;
         try {
             StatFs statFs = new StatFs(Environment.getDataDirectory().getPath());
-            j = ((long) statFs.getBlockSize()) * ((long) statFs.getBlockCount());
+            bytes = (long) statFs.getBlockSize() * statFs.getBlockCount();
         } catch (Throwable unused) {
         }
-        return String.valueOf(j);
+        return String.valueOf(bytes);
     }
 
     private static String getWifiMacFromInterface() {
@@ -219,7 +219,7 @@ public final class DeviceInfo3 {
                         }
                         StringBuilder sb = new StringBuilder();
                         for (byte b : hardwareAddress) {
-                            sb.append(String.format(StringCodec.decode(""), Integer.valueOf(b & 255)));
+                            sb.append(String.format(StringCodec.decode(""), b & 255));
                         }
                         // Drop the trailing separator.
                         if (sb.length() > 0) {
@@ -247,7 +247,7 @@ public final class DeviceInfo3 {
         }
     }
 
-    public static String getMacAddress3(Context context) {
+    public static String getMacAddress(Context context) {
         if (isPermissionDenied(context, StringCodec.decode(""))) {
             return "";
         }
@@ -269,30 +269,30 @@ public final class DeviceInfo3 {
     }
 
     public static String getAudioState(Context context) {
-        JSONObject jSONObject = new JSONObject();
+        JSONObject json = new JSONObject();
         try {
             AudioManager audioManager = (AudioManager) context.getSystemService(StringCodec.decode(""));
             int silent = audioManager.getRingerMode() == 0 ? 1 : 0;
-            int streamVolume = audioManager.getStreamVolume(0);
-            int streamVolume2 = audioManager.getStreamVolume(1);
-            int streamVolume3 = audioManager.getStreamVolume(2);
-            int streamVolume4 = audioManager.getStreamVolume(3);
-            int streamVolume5 = audioManager.getStreamVolume(4);
-            jSONObject.put(StringCodec.decode(""), String.valueOf(silent));
-            jSONObject.put(StringCodec.decode(""), String.valueOf(streamVolume));
-            jSONObject.put(StringCodec.decode(""), String.valueOf(streamVolume2));
-            jSONObject.put(StringCodec.decode(""), String.valueOf(streamVolume3));
-            jSONObject.put(StringCodec.decode(""), String.valueOf(streamVolume4));
-            jSONObject.put(StringCodec.decode(""), String.valueOf(streamVolume5));
+            int callVolume = audioManager.getStreamVolume(0);
+            int systemVolume = audioManager.getStreamVolume(1);
+            int ringVolume = audioManager.getStreamVolume(2);
+            int musicVolume = audioManager.getStreamVolume(3);
+            int alarmVolume = audioManager.getStreamVolume(4);
+            json.put(StringCodec.decode(""), String.valueOf(silent));
+            json.put(StringCodec.decode(""), String.valueOf(callVolume));
+            json.put(StringCodec.decode(""), String.valueOf(systemVolume));
+            json.put(StringCodec.decode(""), String.valueOf(ringVolume));
+            json.put(StringCodec.decode(""), String.valueOf(musicVolume));
+            json.put(StringCodec.decode(""), String.valueOf(alarmVolume));
         } catch (Throwable unused) {
         }
-        return jSONObject.toString();
+        return json.toString();
     }
 
     public static String getBootTime() {
         try {
-            long currentTimeMillis = (System.currentTimeMillis() - SystemClock.elapsedRealtime());
-            return String.valueOf(currentTimeMillis - (currentTimeMillis % 1000));
+            long bootMillis = (System.currentTimeMillis() - SystemClock.elapsedRealtime());
+            return String.valueOf(bootMillis - (bootMillis % 1000));
         } catch (Throwable unused) {
             return "";
         }
@@ -347,37 +347,37 @@ public final class DeviceInfo3 {
                     }
                     try {
                         bufferedReader.close();
-                    } catch (Throwable unused2) {
+                    } catch (Throwable ignored) {
                     }
                     return "";
                 }
                 try {
                     fileReader.close();
-                } catch (Throwable unused3) {
+                } catch (Throwable ignored) {
                 }
                 try {
                     bufferedReader.close();
-                } catch (Throwable unused4) {
+                } catch (Throwable ignored) {
                 }
                 return split[1];
-            } catch (Throwable unused5) {
+            } catch (Throwable e) {
                 if (fileReader != null) {
                     try {
                         fileReader.close();
-                    } catch (Throwable unused6) {
+                    } catch (Throwable ignored) {
                     }
                 }
                 if (bufferedReader == null) {
                     return "";
                 }
             }
-        } catch (Throwable unused7) {
+        } catch (Throwable e) {
             bufferedReader = null;
         }
         try {
             bufferedReader.close();
             return "";
-        } catch (Throwable unused8) {
+        } catch (Throwable e) {
             return "";
         }
     }
@@ -394,9 +394,9 @@ public final class DeviceInfo3 {
         try {
             fileReader = new FileReader(StringCodec.decode(""));
             bufferedReader = new BufferedReader(fileReader, 8192);
-            String trim = bufferedReader.readLine();
-            if (!StringUtils.isBlank(trim)) {
-                result = trim.trim();
+            String line = bufferedReader.readLine();
+            if (!StringUtils.isBlank(line)) {
+                result = line.trim();
             }
         } catch (Throwable unused) {
         }
@@ -423,11 +423,11 @@ public final class DeviceInfo3 {
             fileReader = new FileReader(StringCodec.decode(""));
             bufferedReader = new BufferedReader(fileReader, 8192);
             while (true) {
-                String readLine = bufferedReader.readLine();
-                if (readLine == null) {
+                String line = bufferedReader.readLine();
+                if (line == null) {
                     break;
-                } else if (!StringUtils.isBlank(readLine)) {
-                    String[] split = readLine.split(StringCodec.decode(""));
+                } else if (!StringUtils.isBlank(line)) {
+                    String[] split = line.split(StringCodec.decode(""));
                     if (split != null && split.length > 1 && split[0].contains(StringCodec.decode(""))) {
                         result = split[1].trim();
                         break;
@@ -453,8 +453,8 @@ public final class DeviceInfo3 {
 
     public static String getAndroidId(Context context) {
         try {
-            String string = Settings.Secure.getString(context.getContentResolver(), StringCodec.decode(""));
-            return string == null ? "" : string;
+            String androidId = Settings.Secure.getString(context.getContentResolver(), StringCodec.decode(""));
+            return androidId == null ? "" : androidId;
         } catch (Throwable unused) {
             return "";
         }
@@ -479,14 +479,14 @@ public final class DeviceInfo3 {
     }
 
     public static String getReflectedProperty() {
-        String str = null;
+        String value = null;
         try {
             Class<?> cls = Class.forName(StringCodec.decode(""));
             Object instance = cls.newInstance();
-            str = (String) cls.getMethod(StringCodec.decode(""), String.class, String.class).invoke(instance, StringCodec.decode(""), StringCodec.decode(""));
+            value = (String) cls.getMethod(StringCodec.decode(""), String.class, String.class).invoke(instance, StringCodec.decode(""), StringCodec.decode(""));
         } catch (Throwable unused) {
         }
-        return str == null ? "" : str;
+        return value == null ? "" : value;
     }
 
     public static String getFileModifiedTime(Context context) {
@@ -494,29 +494,29 @@ public final class DeviceInfo3 {
             if (!((KeyguardManager) context.getSystemService(StringCodec.decode(""))).isKeyguardSecure()) {
                 return StringCodec.decode("");
             }
-            String[] strArr = {StringCodec.decode(""), StringCodec.decode(""), StringCodec.decode(""), StringCodec.decode(""), StringCodec.decode("")};
-            long j = 0;
+            String[] paths = {StringCodec.decode(""), StringCodec.decode(""), StringCodec.decode(""), StringCodec.decode(""), StringCodec.decode("")};
+            long latest = 0;
             for (int i = 0; i < 5; i++) {
-                String str = strArr[i];
+                String path = paths[i];
                 long lastModified = -1;
                 try {
-                    lastModified = new File(str).lastModified();
+                    lastModified = new File(path).lastModified();
                 } catch (Throwable unused) {
                 }
-                j = Math.max(lastModified, j);
+                latest = Math.max(lastModified, latest);
             }
-            return new StringBuilder(StringCodec.decode("")).append(j).toString();
-        } catch (Throwable unused2) {
+            return StringCodec.decode("") + latest;
+        } catch (Throwable unused) {
             return "";
         }
     }
 
     public static String getBatteryState(Context context) {
         try {
-            Intent registerReceiver = context.registerReceiver(null, new IntentFilter(StringCodec.decode("")));
-            int intExtra = registerReceiver.getIntExtra(StringCodec.decode(""), -1);
-            int intExtra2 = registerReceiver.getIntExtra(StringCodec.decode(""), -1);
-            return new StringBuilder().append(StringCodec.decode(intExtra2 == 2 || intExtra2 == 5 ? "" : "")).append(StringCodec.decode("")).append(intExtra).toString();
+            Intent battery = context.registerReceiver(null, new IntentFilter(StringCodec.decode("")));
+            int level = battery.getIntExtra(StringCodec.decode(""), -1);
+            int status = battery.getIntExtra(StringCodec.decode(""), -1);
+            return StringCodec.decode(status == 2 || status == 5 ? "" : "") + StringCodec.decode("") + level;
         } catch (Throwable unused) {
             return "";
         }
@@ -532,7 +532,7 @@ public final class DeviceInfo3 {
     }
 
     public static String getSensorsHash(Context context) {
-        String str = null;
+        String hash = null;
         try {
             if (context != null) {
                 SensorManager sensorManager = (SensorManager) context.getSystemService(StringCodec.decode(""));
@@ -546,18 +546,18 @@ public final class DeviceInfo3 {
                                 sb.append(sensor.getVersion());
                                 sb.append(sensor.getVendor());
                             }
-                            str = StringUtils.digestHex(sb.toString());
+                            hash = StringUtils.digestHex(sb.toString());
                         }
                     }
                 }
             }
         } catch (Throwable unused) {
         }
-        return str == null ? "" : str;
+        return hash == null ? "" : hash;
     }
 
     public static String getSensorsJson(Context context) {
-        JSONArray jSONArray = new JSONArray();
+        JSONArray sensors = new JSONArray();
         try {
             if (context != null) {
                 SensorManager sensorManager = (SensorManager) context.getSystemService(StringCodec.decode(""));
@@ -566,11 +566,11 @@ public final class DeviceInfo3 {
                     if (sensorList != null && sensorList.size() > 0) {
                         for (Sensor sensor : sensorList) {
                             if (sensor != null) {
-                                JSONObject jSONObject = new JSONObject();
-                                jSONObject.put(StringCodec.decode(""), sensor.getName());
-                                jSONObject.put(StringCodec.decode(""), sensor.getVersion());
-                                jSONObject.put(StringCodec.decode(""), sensor.getVendor());
-                                jSONArray.put(jSONObject);
+                                JSONObject json = new JSONObject();
+                                json.put(StringCodec.decode(""), sensor.getName());
+                                json.put(StringCodec.decode(""), sensor.getVersion());
+                                json.put(StringCodec.decode(""), sensor.getVendor());
+                                sensors.put(json);
                             }
                         }
                     }
@@ -578,7 +578,7 @@ public final class DeviceInfo3 {
             }
         } catch (Throwable unused) {
         }
-        return jSONArray.toString();
+        return sensors.toString();
     }
 
     private static String getNetworkType(Context context) {
@@ -625,16 +625,16 @@ public final class DeviceInfo3 {
     }
 
     public static String getNetworkIdentity(Context context) {
-        String str = "";
+        String identity = "";
         try {
             String networkType = getNetworkType(context);
             String localIpAddress = getLocalIpAddress();
             if (StringUtils.isNotBlank(networkType) && StringUtils.isNotBlank(localIpAddress)) {
-                str = networkType + StringCodec.decode("") + getLocalIpAddress();
+                identity = networkType + StringCodec.decode("") + getLocalIpAddress();
             }
         } catch (Throwable unused) {
         }
-        return str;
+        return identity;
     }
 
     // First non-loopback IPv4 address, or an empty string.
@@ -663,33 +663,33 @@ public final class DeviceInfo3 {
     public static String getCpuMaxFreq() {
         FileReader fileReader = null;
         BufferedReader bufferedReader = null;
-        long j = 0;
+        long maxFreq = 0;
         try {
             fileReader = new FileReader(StringCodec.decode(""));
             bufferedReader = new BufferedReader(fileReader, 8192);
-            String readLine = bufferedReader.readLine();
-            if (readLine != null) {
-                j = (long) Integer.parseInt(readLine.split(StringCodec.decode(""))[1]);
+            String line = bufferedReader.readLine();
+            if (line != null) {
+                maxFreq = Integer.parseInt(line.split(StringCodec.decode(""))[1]);
             }
-        } catch (Throwable th) {
+        } catch (Throwable ignored) {
         }
         if (fileReader != null) {
             try {
                 fileReader.close();
-            } catch (Throwable th2) {
+            } catch (Throwable ignored) {
             }
         }
         if (bufferedReader != null) {
             try {
                 bufferedReader.close();
-            } catch (Throwable th3) {
+            } catch (Throwable ignored) {
             }
         }
-        return String.valueOf(j);
+        return String.valueOf(maxFreq);
     }
 
     public static String getCpuInfoValue() {
-        String str = StringCodec.decode("");
+        String value = StringCodec.decode("");
         FileInputStream fileInputStream = null;
         InputStreamReader inputStreamReader = null;
         LineNumberReader lineNumberReader = null;
@@ -698,115 +698,115 @@ public final class DeviceInfo3 {
             inputStreamReader = new InputStreamReader(fileInputStream);
             lineNumberReader = new LineNumberReader(inputStreamReader);
             for (int i = 1; i < 100; i++) {
-                String readLine = lineNumberReader.readLine();
-                if (readLine == null) {
+                String line = lineNumberReader.readLine();
+                if (line == null) {
                     break;
                 }
-                if (readLine.indexOf(StringCodec.decode("")) >= 0) {
-                    str = readLine.substring(readLine.indexOf(StringCodec.decode("")) + 1, readLine.length()).trim();
+                if (line.indexOf(StringCodec.decode("")) >= 0) {
+                    value = line.substring(line.indexOf(StringCodec.decode("")) + 1, line.length()).trim();
                     break;
                 }
             }
-        } catch (Throwable th) {
+        } catch (Throwable ignored) {
         }
         if (lineNumberReader != null) {
             try {
                 lineNumberReader.close();
-            } catch (Throwable th2) {
+            } catch (Throwable ignored) {
             }
         }
         if (inputStreamReader != null) {
             try {
                 inputStreamReader.close();
-            } catch (Throwable th3) {
+            } catch (Throwable ignored) {
             }
         }
         if (fileInputStream != null) {
             try {
                 fileInputStream.close();
-            } catch (Throwable th4) {
+            } catch (Throwable ignored) {
             }
         }
-        return str == null ? "" : str;
+        return value == null ? "" : value;
     }
 
     // One '1' or '0' per Build field that contains the expected text.
     public static String getBuildFlags() {
-        String str = StringCodec.decode("");
+        String prefix = StringCodec.decode("");
         StringBuilder sb = new StringBuilder();
-        sb.append(str + StringCodec.decode(""));
-        Map<String, String> linkedHashMap = new LinkedHashMap<>();
-        linkedHashMap.put(StringCodec.decode(""), StringCodec.decode(""));
-        linkedHashMap.put(StringCodec.decode(""), StringCodec.decode(""));
-        linkedHashMap.put(StringCodec.decode(""), StringCodec.decode(""));
-        linkedHashMap.put(StringCodec.decode(""), StringCodec.decode(""));
-        linkedHashMap.put(StringCodec.decode(""), StringCodec.decode(""));
-        linkedHashMap.put(StringCodec.decode(""), StringCodec.decode(""));
-        for (String str2 : linkedHashMap.keySet()) {
-            boolean z;
+        sb.append(prefix + StringCodec.decode(""));
+        Map<String, String> expected = new LinkedHashMap<>();
+        expected.put(StringCodec.decode(""), StringCodec.decode(""));
+        expected.put(StringCodec.decode(""), StringCodec.decode(""));
+        expected.put(StringCodec.decode(""), StringCodec.decode(""));
+        expected.put(StringCodec.decode(""), StringCodec.decode(""));
+        expected.put(StringCodec.decode(""), StringCodec.decode(""));
+        expected.put(StringCodec.decode(""), StringCodec.decode(""));
+        for (String name : expected.keySet()) {
+            boolean matches;
             try {
-                Field field = Build.class.getField(str2);
-                String str3 = (String) field.get(null);
-                String str4 = (String) linkedHashMap.get(str2);
-                String toLowerCase = str3 != null ? str3.toLowerCase() : null;
-                z = toLowerCase != null && toLowerCase.contains(str4);
-            } catch (Throwable th) {
-                z = false;
+                Field field = Build.class.getField(name);
+                String value = (String) field.get(null);
+                String text = expected.get(name);
+                String toLowerCase = value != null ? value.toLowerCase() : null;
+                matches = toLowerCase != null && toLowerCase.contains(text);
+            } catch (Throwable e) {
+                matches = false;
             }
-            sb.append(z ? '1' : '0');
+            sb.append(matches ? '1' : '0');
         }
         return sb.toString();
     }
 
     // One '1' or '0' per property that contains the expected text.
     public static String getBuildPropFlags() {
-        String str = StringCodec.decode("");
+        String prefix = StringCodec.decode("");
         StringBuilder sb = new StringBuilder();
-        sb.append(str + StringCodec.decode(""));
-        Map<String, String> linkedHashMap = new LinkedHashMap<>();
-        linkedHashMap.put(StringCodec.decode(""), StringCodec.decode(""));
-        linkedHashMap.put(StringCodec.decode(""), StringCodec.decode(""));
-        linkedHashMap.put(StringCodec.decode(""), StringCodec.decode(""));
-        linkedHashMap.put(StringCodec.decode(""), StringCodec.decode(""));
-        linkedHashMap.put(StringCodec.decode(""), StringCodec.decode(""));
-        linkedHashMap.put(StringCodec.decode(""), StringCodec.decode(""));
-        linkedHashMap.put(StringCodec.decode(""), StringCodec.decode(""));
-        linkedHashMap.put(StringCodec.decode(""), StringCodec.decode(""));
-        for (String str2 : linkedHashMap.keySet()) {
-            String str3 = (String) linkedHashMap.get(str2);
-            String callStatic = StringUtils.callStatic(str2, "");
-            sb.append(callStatic != null && callStatic.contains(str3) ? '1' : '0');
+        sb.append(prefix + StringCodec.decode(""));
+        Map<String, String> expected = new LinkedHashMap<>();
+        expected.put(StringCodec.decode(""), StringCodec.decode(""));
+        expected.put(StringCodec.decode(""), StringCodec.decode(""));
+        expected.put(StringCodec.decode(""), StringCodec.decode(""));
+        expected.put(StringCodec.decode(""), StringCodec.decode(""));
+        expected.put(StringCodec.decode(""), StringCodec.decode(""));
+        expected.put(StringCodec.decode(""), StringCodec.decode(""));
+        expected.put(StringCodec.decode(""), StringCodec.decode(""));
+        expected.put(StringCodec.decode(""), StringCodec.decode(""));
+        for (String key : expected.keySet()) {
+            String text = expected.get(key);
+            String value = StringUtils.getSystemProperty(key, "");
+            sb.append(value != null && value.contains(text) ? '1' : '0');
         }
         return sb.toString();
     }
 
     public static String getFileExistenceFlags() {
         try {
-            String str = StringCodec.decode("");
+            String prefix = StringCodec.decode("");
             StringBuilder sb = new StringBuilder();
-            String[] strArr = new String[]{StringCodec.decode(""), StringCodec.decode(""), StringCodec.decode(""), StringCodec.decode(""), StringCodec.decode(""), StringCodec.decode(""), StringCodec.decode("")};
-            sb.append(str + StringCodec.decode(""));
+            String[] paths = new String[]{StringCodec.decode(""), StringCodec.decode(""), StringCodec.decode(""), StringCodec.decode(""), StringCodec.decode(""), StringCodec.decode(""), StringCodec.decode("")};
+            sb.append(prefix + StringCodec.decode(""));
             for (int i = 0; i < 7; i++) {
-                sb.append(StringCodec.decode(new File(strArr[i]).exists() ? "" : ""));
+                sb.append(StringCodec.decode(new File(paths[i]).exists() ? "" : ""));
             }
             return sb.toString();
-        } catch (Throwable th) {
+        } catch (Throwable e) {
             return "";
         }
     }
 
     public static String getClassPresenceFlags() {
-        String str = StringCodec.decode("");
-        String[] strArr = new String[]{StringCodec.decode("")};
+        String prefix = StringCodec.decode("");
+        String[] classNames = new String[]{StringCodec.decode("")};
         StringBuilder sb = new StringBuilder();
-        sb.append(str);
+        sb.append(prefix);
         sb.append(StringCodec.decode(""));
         for (int i = 0; i <= 0; i++) {
-            String str2 = strArr[0];
+            String className = classNames[0];
             try {
-                Class.forName(str2);
+                Class.forName(className);
                 sb.append(StringCodec.decode(""));
-            } catch (Throwable th2) {
+            } catch (Throwable e) {
                 sb.append(StringCodec.decode(""));
             }
         }
@@ -815,31 +815,31 @@ public final class DeviceInfo3 {
 
     // One '1' or '0' per file that has a line containing the expected text.
     public static String getSuspiciousFileFlags() {
-        String str = StringCodec.decode("");
-        Map<String, String> linkedHashMap = new LinkedHashMap<>();
-        linkedHashMap.put(StringCodec.decode(""), StringCodec.decode(""));
-        linkedHashMap.put(StringCodec.decode(""), StringCodec.decode(""));
-        linkedHashMap.put(StringCodec.decode(""), StringCodec.decode(""));
+        String prefix = StringCodec.decode("");
+        Map<String, String> expected = new LinkedHashMap<>();
+        expected.put(StringCodec.decode(""), StringCodec.decode(""));
+        expected.put(StringCodec.decode(""), StringCodec.decode(""));
+        expected.put(StringCodec.decode(""), StringCodec.decode(""));
         StringBuilder sb = new StringBuilder();
-        sb.append(str + StringCodec.decode(""));
-        for (String str2 : linkedHashMap.keySet()) {
+        sb.append(prefix + StringCodec.decode(""));
+        for (String path : expected.keySet()) {
             char c = '0';
             LineNumberReader lineNumberReader = null;
             try {
-                lineNumberReader = new LineNumberReader(new InputStreamReader(new FileInputStream(str2)));
-                String readLine;
-                while ((readLine = lineNumberReader.readLine()) != null) {
-                    if (readLine.toLowerCase().contains((String) linkedHashMap.get(str2))) {
+                lineNumberReader = new LineNumberReader(new InputStreamReader(new FileInputStream(path)));
+                String line;
+                while ((line = lineNumberReader.readLine()) != null) {
+                    if (line.toLowerCase().contains(expected.get(path))) {
                         c = '1';
                         break;
                     }
                 }
-            } catch (Throwable th) {
+            } catch (Throwable e) {
                 sb.append('0');
                 if (lineNumberReader != null) {
                     try {
                         lineNumberReader.close();
-                    } catch (Throwable th2) {
+                    } catch (Throwable ignored) {
                     }
                 }
                 continue;
@@ -847,7 +847,7 @@ public final class DeviceInfo3 {
             sb.append(c);
             try {
                 lineNumberReader.close();
-            } catch (Throwable th3) {
+            } catch (Throwable ignored) {
             }
         }
         return sb.toString();

@@ -11,13 +11,13 @@ import app.util.StringUtils;
 import java.io.File;
 import java.lang.reflect.Method;
 
-public final class DeviceInfo2 {
-    private static DeviceInfo2 INSTANCE = new DeviceInfo2();
+public final class BuildInfo {
+    private static BuildInfo INSTANCE = new BuildInfo();
 
-    private DeviceInfo2() {
+    private BuildInfo() {
     }
 
-    public static DeviceInfo2 getInstance() {
+    public static BuildInfo getInstance() {
         return INSTANCE;
     }
 
