@@ -16,7 +16,7 @@ public final class FileLogger {
     /**
      * 把一条记录追加到 dir/name
      */
-    public static synchronized void configure(String dir, String name, String content) {
+    public static synchronized void append(String dir, String name, String content) {
         File file = new File(dir, name);
         file.getParentFile().mkdirs();
         try (FileWriter writer = new FileWriter(file, true)) {

@@ -23,7 +23,7 @@ public final class LogCleaner extends Thread {
         this.service = service;
     }
 
-    public void start2() {
+    public void startInBackground() {
         setDaemon(true);
         start();
     }

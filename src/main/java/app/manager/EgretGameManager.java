@@ -87,7 +87,7 @@ public class EgretGameManager {
     /**
      * 从Egret容器移除视图
      */
-    public void removeView2(View view) {
+    public void removeView(View view) {
         if (view == null) return;
         if (egretView == null) return;
         egretView.getRootFrameLayout().removeView(view);
@@ -122,17 +122,17 @@ public class EgretGameManager {
 
     public void sendCommand(CommandBuilder builder){
         if (egretView == null) return;
-        String gson=builder.build();
-        egretView.callExternalInterface(builder.getCode(), gson);
+        String json=builder.build();
+        egretView.callExternalInterface(builder.getCode(), json);
         if (!builder.getCode().equals(StringCipher.decode("")))
-            Logger.i(StringCipher.decode("")+builder.getCode() +StringCipher.decode("")+gson);
+            Logger.i(StringCipher.decode("")+builder.getCode() +StringCipher.decode("")+json);
     }
 
 
-    public void callExternal(String code,String gson){
+    public void callExternal(String code,String json){
         if (egretView == null) return;
-        egretView.callExternalInterface(code, gson);
-        Logger.i(gson);
+        egretView.callExternalInterface(code, json);
+        Logger.i(json);
     }
 
     /**

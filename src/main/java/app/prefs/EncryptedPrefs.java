@@ -10,19 +10,18 @@ import java.util.Map;
 
 public class EncryptedPrefs {
 
-    public static synchronized String getEncrypted(Context context, String key, String name) {
-        String string;
+    public static synchronized String getEncrypted(Context context, String name, String key) {
         if (context == null) {
-            return null;
-        }
-        if (StringUtils.isBlank(key)) {
             return null;
         }
         if (StringUtils.isBlank(name)) {
             return null;
         }
+        if (StringUtils.isBlank(key)) {
+            return null;
+        }
         try {
-            string = PrefsAccess.getString(context, key, name, "");
+            String string = PrefsAccess.getString(context, name, key, "");
             if (StringUtils.isBlank(string)) {
                 return null;
             }
@@ -32,22 +31,21 @@ public class EncryptedPrefs {
         }
     }
 
-    public static synchronized void putEncrypted(Context context, String key, String name, String value) {
-        String encrypted;
-        if (StringUtils.isBlank(key)) {
+    public static synchronized void putEncrypted(Context context, String name, String key, String value) {
+        if (StringUtils.isBlank(name)) {
             return;
         }
-        if (StringUtils.isBlank(name)) {
+        if (StringUtils.isBlank(key)) {
             return;
         }
         if (context == null) {
             return;
         }
         try {
-            encrypted = CipherUtil.encrypt(CipherUtil.deriveKey(), value);
+            String encrypted = CipherUtil.encrypt(CipherUtil.deriveKey(), value);
             Map<String, String> map = new HashMap<>();
-            map.put(name, encrypted);
-            PrefsAccess.putStrings(context, key, map);
+            map.put(key, encrypted);
+            PrefsAccess.putStrings(context, name, map);
         } catch (Throwable th) {
         }
     }

@@ -11,7 +11,6 @@ import java.util.Map;
 public final class EncryptedPrefsWriter {
 
     public static synchronized void putEncrypted(Context context, String name, String key, String value) {
-        String encrypted;
         if (StringUtils.isBlank(key)) {
             return;
         }
@@ -22,7 +21,7 @@ public final class EncryptedPrefsWriter {
             return;
         }
         try {
-            encrypted = CipherUtil.encrypt(CipherUtil.deriveKey(), value);
+            String encrypted = CipherUtil.encrypt(CipherUtil.deriveKey(), value);
             Map<String, String> map = new HashMap<>();
             map.put(key, encrypted);
             PrefsAccess.putStrings(context, name, map);

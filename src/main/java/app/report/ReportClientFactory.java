@@ -43,7 +43,7 @@ public class ReportClientFactory {
      * @param apiKey 服务密钥
      * @return 创建的上报服务，若上下文为空则返回 {@code null}
      */
-    public static ReportService createLegacy(Context applicationContext, String apiKey) {
+    public static ReportService createService(Context applicationContext, String apiKey) {
         if (applicationContext == null) {
             return null;
         }

@@ -82,7 +82,7 @@ public class WebViewBridge extends NativeCallbackHandler {
         webView = createWebView(activity);
         Object previous = sharedViews.put(extTag, webView);
         if (previous instanceof View) {
-            EgretGameManager.getInstance().removeView2((View) previous);
+            EgretGameManager.getInstance().removeView((View) previous);
         }
         activity.prepareWebView();
 

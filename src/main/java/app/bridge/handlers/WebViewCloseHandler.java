@@ -37,7 +37,7 @@ public class WebViewCloseHandler extends NativeCallbackHandler {
                     .set(StringCipher.decrypt("MSYg"), viewId);
             Object view = WebViewBridge.sharedViews.get(viewId);
             if (view instanceof WebView) {
-                EgretGameManager.getInstance().removeView2((View) view);
+                EgretGameManager.getInstance().removeView((View) view);
                 builder.setSuccess(true);
             } else {
                 builder.setSuccess(false);

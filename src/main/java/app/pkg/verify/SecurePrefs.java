@@ -49,7 +49,7 @@ public class SecurePrefs {
 
     }
 
-    public static synchronized void remove2(Context context, String key) {
+    public static synchronized void remove(Context context, String key) {
         try {
             PreferenceManager.getDefaultSharedPreferences(context)
                     .edit()
@@ -78,7 +78,7 @@ public class SecurePrefs {
         }
     }
 
-    public static synchronized boolean contains2(Context context, String key) {
+    public static synchronized boolean contains(Context context, String key) {
         try {
             return PreferenceManager.getDefaultSharedPreferences(context)
                     .contains(key);

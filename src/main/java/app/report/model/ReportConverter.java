@@ -20,12 +20,12 @@ public class ReportConverter {
         request.bizType = StringCodec.decode("");
 
         request.bizData = new HashMap<String, String>();
-        request.bizData.put(StringCodec.decode(""), params.imei);
-        request.bizData.put(StringCodec.decode(""), params.androidId);
-        request.bizData.put(StringCodec.decode(""), params.deviceModel);
-        request.bizData.put(StringCodec.decode(""), params.rootFlag);
+        request.bizData.put(StringCodec.decode(""), params.umid);
+        request.bizData.put(StringCodec.decode(""), params.token);
+        request.bizData.put(StringCodec.decode(""), params.umidToken);
+        request.bizData.put(StringCodec.decode(""), params.storedToken);
 
-        request.deviceData = params.deviceBoard;
+        request.deviceData = params.deviceData;
         return request;
     }
 
@@ -38,31 +38,24 @@ public class ReportConverter {
         response.resultCode = result.resultCode;
         Map<String, String> data = result.resultData;
         if (data != null) {
-            response.androidId = data.get(StringCodec.decode(""));
-            response.deviceModel = data.get(StringCodec.decode(""));
-            response.brand = data.get(StringCodec.decode(""));
-            response.deviceName = data.get(StringCodec.decode(""));
-            response.deviceBrandTag = data.get(StringCodec.decode(""));
-            response.rpcVersion = "";
+            response.token = data.get(StringCodec.decode(""));
+            response.value = data.get(StringCodec.decode(""));
+            response.name = data.get(StringCodec.decode(""));
+            response.primaryId = data.get(StringCodec.decode(""));
+            response.tertiaryId = data.get(StringCodec.decode(""));
+            response.serial = "";
             String dna = data.get(StringCodec.decode(""));
             if (StringUtils.isNotBlank(dna)) {
                 if (dna.length() > 0) {
-                    response.rootFlag = dna.charAt(0) + "";
+                    response.readyFlag = dna.charAt(0) + "";
                 }
                 if (dna.length() >= 3) {
-                    response.deviceBoard = dna.charAt(2) + "";
+                    response.channel = dna.charAt(2) + "";
                 }
             }
             if (data.containsKey(StringCodec.decode(""))) {
-                response.extraValue = data.get(StringCodec.decode(""));
+                response.session = data.get(StringCodec.decode(""));
             }
-            response.token = response.androidId;
-            response.primaryId = response.deviceName;
-            response.tertiaryId = response.deviceBrandTag;
-            response.name = response.brand;
-            response.value = response.deviceModel;
-            response.session = response.extraValue;
-            response.serial = response.rpcVersion;
         }
         return response;
     }

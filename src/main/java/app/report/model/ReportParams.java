@@ -4,26 +4,26 @@ import java.util.Map;
 
 /**
  * 设备信息上报请求参数。
- * deviceBoard 是个 map，作为请求的 deviceData 传递。
+ * deviceData 是个 map，作为请求的 deviceData 传递。
  */
 public class ReportParams {
     public String os;
 
     public String rpcVersion;
 
-    public String imei;
+    public String umid;
 
-    public String androidId; // android_id
+    public String token;
 
-    public String brand; // 品牌
+    public String defaultUmid;
 
-    public Map<String, String> deviceBoard; // 请求的 deviceData
+    public Map<String, String> deviceData; // 请求的 deviceData
 
-    public String deviceBrandTag; // 品牌标签
+    public String utdid;
 
-    public String deviceModel; // 设备型号
+    public String umidToken;
 
-    public String deviceName; // 设备名
+    public String savedUmid;
 
-    public String rootFlag; // root 情况
+    public String storedToken;
 }

@@ -11,31 +11,23 @@ public class ReportResponse extends ReportResultBase {
     public static final String TIMEOUT_CODE = StringCodec.decode("");
     public static final String DEFAULT_VALUE = StringCodec.decode("");
 
-    public String androidId; // android_id
+    public String token;
 
-    public String brand; // 品牌
+    public String name;
 
-    public String deviceBoard; // 主板
+    public String channel;
 
-    public String deviceBrandTag; // 品牌标签
+    public String tertiaryId;
 
-    public String deviceModel; // 设备型号
+    public String value;
 
-    public String deviceName; // 设备名
+    public String primaryId;
 
-    public String rootFlag; // root标志
+    public String readyFlag;
 
-    public String rpcVersion; // rpcVersion
+    public String serial;
 
-    public String extraValue = "";
-    // The same values under the names the collector reads them by.
-    public String token; // androidId
-    public String primaryId; // deviceName
-    public String tertiaryId; // deviceBrandTag
-    public String name; // brand
-    public String value; // deviceModel
-    public String session; // extraValue
-    public String serial; // rpcVersion
+    public String session = "";
 
     /**
      * 获取设备状态
@@ -44,7 +36,7 @@ public class ReportResponse extends ReportResultBase {
      */
     public int getStatus() {
         if(success){
-            if(StringUtils.isBlank(androidId)){
+            if(StringUtils.isBlank(token)){
                 return STATE_ERROR;
             } else {
                 return STATE_OK;
@@ -59,13 +51,13 @@ public class ReportResponse extends ReportResultBase {
     }
 
     /**
-     * 判断 rootFlag 是否与预设标志相同
+     * 判断 readyFlag 是否与预设标志相同
      */
     public boolean isReady() {
-        return StringCodec.decode("").equals(rootFlag);
+        return StringCodec.decode("").equals(readyFlag);
     }
 
     public String getChannel() {
-        return deviceBoard == null ? StringCodec.decode("") : deviceBoard;
+        return channel == null ? StringCodec.decode("") : channel;
     }
 }

@@ -36,7 +36,7 @@ public class StoresTest {
         // The key is the package name plus a hidden suffix cut to 24 characters: without the
         // suffix the name is too short, so nothing is written and nothing read back.
         SecurePrefs.putSecureValue(TrackSession.getInstance(), context, "token", "abc");
-        assertFalse(SecurePrefs.contains2(context, "token"));
+        assertFalse(SecurePrefs.contains(context, "token"));
         assertNull(SecurePrefs.getSecureValue(TrackSession.getInstance(), context, "token", null));
     }
 

@@ -30,7 +30,7 @@ public final class LogWriter {
                 StringCodec.decode("")).format(curDate)
                 + StringCodec.decode("");
         String content = log.toString();
-        FileLogger.configure(filePath, logname, content);
+        FileLogger.append(filePath, logname, content);
     }
 
     /**

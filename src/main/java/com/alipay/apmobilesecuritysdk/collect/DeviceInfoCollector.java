@@ -20,7 +20,7 @@ import com.alipay.apmobilesecuritysdk.storage.StoredInfo;
 import com.alipay.apmobilesecuritysdk.storage.TripleInfoStore;
 
 import app.config2.StringCodec;
-import app.device2.DeviceInfo3;
+import app.device2.DeviceDetails;
 import app.report.ReportClientFactory;
 import app.report.model.ReportParams;
 import app.report.model.ReportResponse;
@@ -106,15 +106,15 @@ public final class DeviceInfoCollector {
             String utdidOverride = StringUtils.mapValueOr(params, StringCodec.decode(""), "");
             String mode = StringUtils.mapValueOr(params, StringCodec.decode(""), "");
             String token = loadCachedToken(ctx, tid);
-            String deviceModel = UmidSdkWrapper.getSecurityToken(ctx);
-            String rootFlag = SettingsStore.getToken(ctx);
+            String umidToken = UmidSdkWrapper.getSecurityToken(ctx);
+            String storedToken = SettingsStore.getToken(ctx);
             if (StringUtils.isNotBlank(utdidOverride)) {
-                reportParams.androidId = utdidOverride;
+                reportParams.token = utdidOverride;
             } else {
-                reportParams.androidId = token;
+                reportParams.token = token;
             }
-            reportParams.deviceModel = deviceModel;
-            reportParams.rootFlag = rootFlag;
+            reportParams.umidToken = umidToken;
+            reportParams.storedToken = storedToken;
             reportParams.os = StringCodec.decode("");
             CachedInfo quint = QuintInfoStore.loadSaved(ctx);
             String savedUtdid = "";
@@ -143,18 +143,18 @@ public final class DeviceInfoCollector {
                     utdid = defaultTriple.tertiaryId;
                 }
             }
-            reportParams.deviceName = savedUmid;
-            reportParams.brand = defaultUmid;
+            reportParams.savedUmid = savedUmid;
+            reportParams.defaultUmid = defaultUmid;
             reportParams.rpcVersion = mode;
             if (StringUtils.isBlank(savedUmid)) {
-                reportParams.imei = defaultUmid;
-                reportParams.deviceBrandTag = utdid;
+                reportParams.umid = defaultUmid;
+                reportParams.utdid = utdid;
             } else {
-                reportParams.imei = savedUmid;
-                reportParams.deviceBrandTag = savedUtdid;
+                reportParams.umid = savedUmid;
+                reportParams.utdid = savedUtdid;
             }
-            reportParams.deviceBoard = SortedParamBuilder.getParams(ctx, params);
-            return ReportClientFactory.createLegacy(this.context, this.config.getModeName()).report(reportParams);
+            reportParams.deviceData = SortedParamBuilder.getParams(ctx, params);
+            return ReportClientFactory.createService(this.context, this.config.getModeName()).report(reportParams);
         } catch (Throwable t) {
             t.printStackTrace();
             LogWriter.logException(t);
@@ -238,8 +238,8 @@ public final class DeviceInfoCollector {
             } else {
                 needReport = StringUtils.isBlank(loadCachedToken(this.context, tid)) || StringUtils.isBlank(readCachedToken(this.context));
             }
-            DeviceInfo3.getInstance();
-            SettingsStore.setAlias(this.context, String.valueOf(DeviceInfo3.getBootTime()));
+            DeviceDetails.getInstance();
+            SettingsStore.setAlias(this.context, String.valueOf(DeviceDetails.getBootTime()));
             if (!needReport) {
                 status = 0;
             } else {
@@ -295,7 +295,7 @@ public final class DeviceInfoCollector {
                     }
                 }
             }
-            ReportService service = ReportClientFactory.createLegacy(this.context, this.config.getModeName());
+            ReportService service = ReportClientFactory.createService(this.context, this.config.getModeName());
             NetworkInfo info = null;
             ConnectivityManager manager = (ConnectivityManager) this.context.getSystemService(StringCodec.decode(""));
             if (manager != null) {
@@ -304,7 +304,7 @@ public final class DeviceInfoCollector {
             boolean isWifi = info != null && info.isConnected() && info.getType() == 1;
             if (isWifi && SettingsStore.isFlagSet(this.context)) {
                 LogCleaner cleaner = new LogCleaner(this.context.getFilesDir().getAbsolutePath() + StringCodec.decode(""), service);
-                cleaner.start2();
+                cleaner.startInBackground();
             }
         } catch (Exception e) {
             LogWriter.logException(e);
