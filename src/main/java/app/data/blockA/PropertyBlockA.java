@@ -232,12 +232,7 @@ public class PropertyBlockA {
         return this.symbol2;
     }
 
-    /**
-     * Writes longA despite its name. Under JavaBeans naming this forms a write-only property
-     * "longValue", while getLongA forms a read-only "longA", so bean-based copiers will not pair
-     * them.
-     */
-    public void setLongValue(long value) {
+    public void setLongA(long value) {
         this.longA = value;
     }
 
