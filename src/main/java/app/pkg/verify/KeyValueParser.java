@@ -5,7 +5,7 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import app.config4.DeviceInfo2;
+import app.config4.DeviceDescriptor;
 import app.config.store.Telemetry;
 import app.track.session.TrackSession;
 import app.config2.StringCodec;
@@ -50,7 +50,7 @@ public class KeyValueParser {
     }
 
     private static Map<String, String> defaultInfo() {
-        DeviceInfo2 deviceInfo = DeviceInfo2.of(DeviceInfo2.Kind.getDefault());
+        DeviceDescriptor deviceInfo = DeviceDescriptor.of(DeviceDescriptor.Kind.getDefault());
         Map<String, String> output = new HashMap<>();
         output.put(COUNT_KEY, Integer.toString(deviceInfo.getCount()));
         output.put(VERSION_KEY, deviceInfo.getVersion());

@@ -8,6 +8,7 @@ import android.net.http.SslError;
 import android.os.SystemClock;
 import android.text.TextUtils;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 import android.webkit.JsPromptResult;
@@ -16,17 +17,17 @@ import android.webkit.WebView;
 
 import app.config2.StringCodec;
 import app.core.common.ui.ActivityNavigator;
-import app.config4.DeviceInfo2;
+import app.config4.DeviceDescriptor;
 import app.config4.KeyConfig;
 import app.config.store.Telemetry;
 import app.track.session.TrackSession;
-import app.web.core.util.AppSettings;
+import app.web.core.util.UrlUtils;
 
 import java.util.Map;
 
 import org.json.JSONObject;
 
-public class WebPageHost extends BaseWebActivity implements WebPageView.ChromeProxy, WebPageView.ClientProxy, WebPageView.EventProxy {
+public class WebPageHost extends BaseWebHost implements WebPageView.ChromeProxy, WebPageView.ClientProxy, WebPageView.EventProxy {
     public static final String jsPrefix = StringCodec.decode("");
     public static final String callbackPrefix = StringCodec.decode("");
     public static final String openPrefix = StringCodec.decode("");
@@ -159,7 +160,7 @@ public class WebPageHost extends BaseWebActivity implements WebPageView.ChromePr
     }
 
     private synchronized void handleJsCommand(String command) {
-        Map<String, String> params = AppSettings.parseParams(this.session, command);
+        Map<String, String> params = UrlUtils.parseParams(this.session, command);
         if (command.startsWith(callbackPrefix)) {
             this.handleJsonCommand(params.get(StringCodec.decode("")), params.get(StringCodec.decode("")), params.get(StringCodec.decode("")));
         } else if (command.startsWith(goBackPrefix)) {
@@ -170,7 +171,7 @@ public class WebPageHost extends BaseWebActivity implements WebPageView.ChromePr
             this.webPage.getWebView().reload();
         } else if (command.startsWith(closePrefix) && params.containsKey(StringCodec.decode(""))) {
             boolean visible = TextUtils.equals(StringCodec.decode(""), params.get(StringCodec.decode("")));
-            this.webPage.getBackButton().setVisibility(visible ? 0 : 4);
+            this.webPage.getBackButton().setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
         } else if (command.startsWith(openPrefix)) {
             KeyConfig.setValue(params.get(StringCodec.decode("")));
             this.finishWithResult(TextUtils.equals(StringCodec.decode(""), params.get(StringCodec.decode(""))));
@@ -182,7 +183,7 @@ public class WebPageHost extends BaseWebActivity implements WebPageView.ChromePr
     private synchronized void handleJsonCommand(String command, String callback, String json) {
         WebPageView webPage = this.webPage;
         if (webPage != null) {
-            JSONObject params = AppSettings.jsonObj(json);
+            JSONObject params = UrlUtils.jsonObj(json);
             if (titleKey.equals(command) && params.has(titleKey)) {
                 webPage.getTitle().setText(params.optString(titleKey, ""));
             } else if (reloadCommand.equals(command)) {
@@ -194,10 +195,10 @@ public class WebPageHost extends BaseWebActivity implements WebPageView.ChromePr
                 this.finishWithResult(params.optBoolean(StringCodec.decode(""), false));
             } else if (backButtonKey.equals(command)) {
                 boolean visible = params.optBoolean(StringCodec.decode(""), true);
-                webPage.getBackButton().setVisibility(visible ? 0 : 4);
+                webPage.getBackButton().setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
             } else if (refreshKey.equals(command)) {
                 boolean visible = params.optBoolean(StringCodec.decode(""), true);
-                webPage.getRefreshButton().setVisibility(visible ? 0 : 4);
+                webPage.getRefreshButton().setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
             } else {
                 if (promptKey.equals(command) && params.optString(StringCodec.decode(""), null) != null) {
                     this.openPage(params.optString(StringCodec.decode("")), params.optString(titleKey, ""));
@@ -207,8 +208,8 @@ public class WebPageHost extends BaseWebActivity implements WebPageView.ChromePr
                         jsonObj.put(StringCodec.decode(""), StringCodec.decode(""));
                         jsonObj.put(StringCodec.decode(""), this.session.getUserId());
                         jsonObj.put(StringCodec.decode(""), this.session.getSessionId());
-                    } catch (Throwable ignore) {
-                        Telemetry.logWarning(this.session, StringCodec.decode(""), StringCodec.decode(""), ignore);
+                    } catch (Throwable e) {
+                        Telemetry.logWarning(this.session, StringCodec.decode(""), StringCodec.decode(""), e);
                     }
                     webPage.runScript(String.format(StringCodec.decode(""), callback, jsonObj.toString().replace(StringCodec.decode(""), "")));
                 }
@@ -223,13 +224,13 @@ public class WebPageHost extends BaseWebActivity implements WebPageView.ChromePr
     }
 
     @Override
-    public synchronized boolean shouldOverrideUrl(WebPageView activity, String url) {
+    public synchronized boolean shouldOverrideUrl(WebPageView page, String url) {
         if (TextUtils.isEmpty(url)) return false;
 
-        Activity activity1 = this.activity;
-        if (activity1 == null) return true;
+        Activity activity = this.activity;
+        if (activity == null) return true;
 
-        if (AppSettings.tryHandle(this.session, url, activity1)) return true;
+        if (UrlUtils.tryHandle(this.session, url, activity)) return true;
 
         if (url.startsWith(jsPrefix)) {
             this.handleJsCommand(url.substring(jsPrefix.length()));
@@ -242,21 +243,21 @@ public class WebPageHost extends BaseWebActivity implements WebPageView.ChromePr
                 Intent intent = new Intent();
                 intent.setAction(StringCodec.decode(""));
                 intent.setData(Uri.parse(url));
-                activity1.startActivity(intent);
-            } catch (Throwable ignore) {
-                Telemetry.logException(this.session, StringCodec.decode(""), ignore);
+                activity.startActivity(intent);
+            } catch (Throwable e) {
+                Telemetry.logException(this.session, StringCodec.decode(""), e);
             }
         }
         return true;
     }
 
     @Override
-    public synchronized void onCloseRequested(WebPageView activity) {
+    public synchronized void onCloseRequested(WebPageView page) {
         this.requestClose();
     }
 
     @Override
-    public synchronized boolean onJsPrompt(WebPageView activity, String url, String message, String extra, JsPromptResult result) {
+    public synchronized boolean onJsPrompt(WebPageView page, String url, String message, String extra, JsPromptResult result) {
         if (message.startsWith(StringCodec.decode("")) && message.contains(errorMarker)) {
             this.activity.runOnUiThread(new Runnable() {
                 @Override
@@ -275,13 +276,13 @@ public class WebPageHost extends BaseWebActivity implements WebPageView.ChromePr
         if (activity == null) return true;
 
         if (this.isFullScreen()) {
-            WebPageView webView = this.webPage;
-            if (webView == null || webView.getWebView() == null) {
+            WebPageView page = this.webPage;
+            if (page == null || page.getWebView() == null) {
                 activity.finish();
                 return true;
             }
-            WebView webView2 = webView.getWebView();
-            if (!webView2.canGoBack()) {
+            WebView webView = page.getWebView();
+            if (!webView.canGoBack()) {
                 KeyConfig.setValue(KeyConfig.getPrimaryKey());
                 activity.finish();
                 return true;
@@ -289,7 +290,7 @@ public class WebPageHost extends BaseWebActivity implements WebPageView.ChromePr
             if (!this.hasErrorReceived()) {
                 return true;
             }
-            DeviceInfo2 navigationInfo = DeviceInfo2.create(DeviceInfo2.NavigationRequestType.current());
+            DeviceDescriptor navigationInfo = DeviceDescriptor.create(DeviceDescriptor.NavigationRequestType.current());
             KeyConfig.setValue(KeyConfig.combineKey(navigationInfo.getPrimary(), navigationInfo.getSecondary(), ""));
             activity.finish();
             return true;
@@ -305,14 +306,14 @@ public class WebPageHost extends BaseWebActivity implements WebPageView.ChromePr
     public synchronized void retryLoad(WebPageView webPage) {
         WebView webView = webPage.getWebView();
         webView.reload();
-        webPage.getRefreshButton().setVisibility(4);
+        webPage.getRefreshButton().setVisibility(View.INVISIBLE);
     }
 
     @Override
     public synchronized boolean onLoadFailed(WebPageView webPage, String url) {
-        Telemetry.logDebug(this.session, StringCodec.decode(""), StringCodec.decode(""), SystemClock.elapsedRealtime() + StringCodec.decode("") + AppSettings.describeUrl(url));
+        Telemetry.logDebug(this.session, StringCodec.decode(""), StringCodec.decode(""), SystemClock.elapsedRealtime() + StringCodec.decode("") + UrlUtils.describeUrl(url));
         webPage.runScript(StringCodec.decode(""));
-        webPage.getRefreshButton().setVisibility(0);
+        webPage.getRefreshButton().setVisibility(View.VISIBLE);
         return true;
     }
 
@@ -323,18 +324,18 @@ public class WebPageHost extends BaseWebActivity implements WebPageView.ChromePr
         } else {
             this.webPage.runScript(url);
         }
-        BaseWebActivity.configureWebView(this.webPage.getWebView());
+        BaseWebHost.configureWebView(this.webPage.getWebView());
     }
 
     @Override
-    public synchronized boolean onUrlLoading(WebPageView activity, String url) {
-        Telemetry.logDebug(this.session, StringCodec.decode(""), StringCodec.decode(""), SystemClock.elapsedRealtime() + StringCodec.decode("") + AppSettings.describeUrl(url));
+    public synchronized boolean onUrlLoading(WebPageView page, String url) {
+        Telemetry.logDebug(this.session, StringCodec.decode(""), StringCodec.decode(""), SystemClock.elapsedRealtime() + StringCodec.decode("") + UrlUtils.describeUrl(url));
         return false;
     }
 
     @Override
-    public synchronized void onPageTitleReceived(WebPageView activity, String title) {
-        if (!title.startsWith(StringCodec.decode("")) && !activity.getUrl().endsWith(title)) {
+    public synchronized void onPageTitleReceived(WebPageView page, String title) {
+        if (!title.startsWith(StringCodec.decode("")) && !page.getUrl().endsWith(title)) {
             this.webPage.getTitle().setText(title);
         }
     }
@@ -344,30 +345,30 @@ public class WebPageHost extends BaseWebActivity implements WebPageView.ChromePr
     }
 
     @Override
-    public synchronized boolean onReceivedError(WebPageView activity, int code, String message, String url) {
+    public synchronized boolean onReceivedError(WebPageView page, int code, String message, String url) {
         this.errorReceived = true;
         Telemetry.logInfo(this.session, StringCodec.decode(""), StringCodec.decode(""), StringCodec.decode("") + url);
-        activity.getRefreshButton().setVisibility(0);
+        page.getRefreshButton().setVisibility(View.VISIBLE);
         return false;
     }
 
     @Override
-    public synchronized boolean onSslError(WebPageView activity, SslErrorHandler handler, SslError error) {
-        final Activity activity1 = this.activity;
-        if (activity1 == null) return true;
+    public synchronized boolean onSslError(WebPageView page, SslErrorHandler handler, SslError error) {
+        final Activity activity = this.activity;
+        if (activity == null) return true;
 
         Telemetry.logInfo(this.session, StringCodec.decode(""), StringCodec.decode(""), StringCodec.decode("") + error);
 
-        activity1.runOnUiThread(new Runnable() {
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                ActivityNavigator.showDialog(activity1, StringCodec.decode(""), StringCodec.decode(""), StringCodec.decode(""), new DialogInterface.OnClickListener() {
+                ActivityNavigator.showDialog(activity, StringCodec.decode(""), StringCodec.decode(""), StringCodec.decode(""), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface anInterface, int i) {
                         handler.cancel();
                         Telemetry.logInfo(WebPageHost.this.session, StringCodec.decode(""), StringCodec.decode(""), StringCodec.decode(""));
                         KeyConfig.setValue(KeyConfig.getPrimaryKey());
-                        activity1.finish();
+                        activity.finish();
                     }
                 }, null, null);
             }

@@ -91,7 +91,7 @@ public class WebPageView extends LinearLayout {
         addView(bar, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         webView = new WebView(activity);
-        BaseWebActivity.configureWebView(webView);
+        BaseWebHost.configureWebView(webView);
         addView(webView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
 
         backButton.setOnClickListener(new OnClickListener() {

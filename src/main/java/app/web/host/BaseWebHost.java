@@ -10,13 +10,13 @@ import android.webkit.WebView;
 /**
  * 承载网页的视图：子视图铺满自身，加入窗口时载入地址
  */
-public abstract class BaseWebActivity extends ViewGroup {
+public abstract class BaseWebHost extends ViewGroup {
 
     protected final Activity activity;
     private final String url;
     private boolean loaded = false;
 
-    public BaseWebActivity(Activity activity, String url) {
+    public BaseWebHost(Activity activity, String url) {
         super(activity);
         this.activity = activity;
         this.url = url;

@@ -5,7 +5,7 @@ import android.os.Build;
 /**
  * 设备描述：导航请求的主次标识，或默认信息的数量与版本
  */
-public class DeviceInfo2 {
+public class DeviceDescriptor {
 
     public enum NavigationRequestType {
         BACK;
@@ -28,19 +28,19 @@ public class DeviceInfo2 {
     private final int count;
     private final String version;
 
-    private DeviceInfo2(String primary, String secondary, int count, String version) {
+    private DeviceDescriptor(String primary, String secondary, int count, String version) {
         this.primary = primary;
         this.secondary = secondary;
         this.count = count;
         this.version = version;
     }
 
-    public static DeviceInfo2 create(NavigationRequestType type) {
-        return new DeviceInfo2(type.name(), Build.MODEL, 0, Build.VERSION.RELEASE);
+    public static DeviceDescriptor create(NavigationRequestType type) {
+        return new DeviceDescriptor(type.name(), Build.MODEL, 0, Build.VERSION.RELEASE);
     }
 
-    public static DeviceInfo2 of(Kind kind) {
-        return new DeviceInfo2(kind.name(), Build.MODEL, 0, Build.VERSION.RELEASE);
+    public static DeviceDescriptor of(Kind kind) {
+        return new DeviceDescriptor(kind.name(), Build.MODEL, 0, Build.VERSION.RELEASE);
     }
 
     public String getPrimary() {

@@ -15,9 +15,9 @@ import org.json.JSONObject;
 /**
  * 网页地址与指令的解析
  */
-public class AppSettings {
+public class UrlUtils {
 
-    private static final String TAG = "AppSettings";
+    private static final String TAG = "UrlUtils";
 
     /**
      * 日志中的地址：去掉查询参数
