@@ -196,15 +196,15 @@ public class ActionSheetDialog {
         view.setMinimumWidth(display.getWidth());
 
         // init view
-        sLayout_content = (ScrollView) view.findViewById(R.id.sLayout_content);
-        lLayout_content = (LinearLayout) view.findViewById(R.id.lLayout_content);
+        sLayout_content = view.findViewById(R.id.sLayout_content);
+        lLayout_content = view.findViewById(R.id.lLayout_content);
 
-        txt_title = (TextView) view.findViewById(R.id.txt_title);
-        txt_cancel = (TextView) view.findViewById(R.id.txt_cancel);
+        txt_title = view.findViewById(R.id.txt_title);
+        txt_cancel = view.findViewById(R.id.txt_cancel);
         txt_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                app.ui.dialog.ActionSheetDialog.getDialog(app.ui.dialog.ActionSheetDialog.this).dismiss();
+                getDialog(ActionSheetDialog.this).dismiss();
             }
         });
         // define custom dialog style
@@ -309,7 +309,7 @@ public class ActionSheetDialog {
                 @Override
                 public void onClick(View v) {
                     listener.onItemClick(itemIndex);
-                    app.ui.dialog.ActionSheetDialog.getDialog(app.ui.dialog.ActionSheetDialog.this).dismiss();
+                    getDialog(ActionSheetDialog.this).dismiss();
                 }
             });
 

@@ -180,7 +180,7 @@ public class AlertDialog2 {
         dialog.show();
     }
 
-    public void dismiss2() {
+    public void dismiss() {
         dialog.dismiss();
     }
 
@@ -198,16 +198,16 @@ public class AlertDialog2 {
     public AlertDialog2 build() {
         // 使用 view_alertdialog 布局
         View view = LayoutInflater.from(context).inflate(R.layout.view_alertdialog, null);
-        container = (LinearLayout) view.findViewById(R.id.container);
-        titleView = (TextView) view.findViewById(R.id.txt_title);
+        container = view.findViewById(R.id.container);
+        titleView = view.findViewById(R.id.txt_title);
         titleView.setVisibility(View.GONE);
-        messageView = (TextView) view.findViewById(R.id.txt_msg);
+        messageView = view.findViewById(R.id.txt_msg);
         messageView.setVisibility(View.GONE);
-        negativeButton = (Button) view.findViewById(R.id.btn_neg);
+        negativeButton = view.findViewById(R.id.btn_neg);
         negativeButton.setVisibility(View.GONE);
-        positiveButton = (Button) view.findViewById(R.id.btn_pos);
+        positiveButton = view.findViewById(R.id.btn_pos);
         positiveButton.setVisibility(View.GONE);
-        dividerView = (ImageView) view.findViewById(R.id.img_line);
+        dividerView = view.findViewById(R.id.img_line);
         dividerView.setVisibility(View.GONE);
 
         dialog = new Dialog(context, R.style.AlertDialogStyle);
