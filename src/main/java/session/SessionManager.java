@@ -11,7 +11,7 @@ import app.sync.codec.provider.ModeProvider;
 import app.sdk.core.track.ContextHolder;
 import app.track.session.TrackSession;
 import app.pkg.verify.AppLogger;
-import app.sdk.core.util.DeviceInfo2;
+import app.sdk.core.util.SessionKeyInfo;
 
 import org.json.JSONObject;
 
@@ -97,12 +97,12 @@ public class SessionManager {
 
     public static String getKeyId(Context context) {
         initialize(context);
-        return DeviceInfo2.getInstance(context).getPrefix();
+        return SessionKeyInfo.getInstance(context).getPrefix();
     }
 
     public static String getSecretKey(Context context) {
         initialize(context);
-        return DeviceInfo2.getInstance(context).getDeviceTag();
+        return SessionKeyInfo.getInstance(context).getDeviceTag();
     }
 
     public static String getAnonymousId(Context context) {

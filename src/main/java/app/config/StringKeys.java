@@ -6,7 +6,7 @@ package app.config;
 public interface StringKeys {
 
     interface Paths {
-        String pathOne = StringCipher.decrypt("");
+        String DEFAULT_PATH = StringCipher.decrypt("");
         String GAME_CHANNEL = StringCipher.decrypt("");
         String KEY_LAST_PATH = StringCipher.decrypt("");
         String KEY_GAME_ROOT = StringCipher.decrypt("");

@@ -12,7 +12,7 @@ public class EngineHost
 
     private EgretNativeAndroid engine;
 
-    public EngineHost(Activity activity, String webEnginePreloadMainfestPath, String webUrl)
+    public EngineHost(Activity activity, String webEnginePreloadManifestPath, String webUrl)
     {
         try
         {
@@ -28,7 +28,7 @@ public class EngineHost
             engine.config.clearCache = false;
             engine.config.loadingTimeout = 0;
             engine.config.transparentGameView = false;
-            engine.config.preloadPath = webEnginePreloadMainfestPath;
+            engine.config.preloadPath = webEnginePreloadManifestPath;
             if(!engine.initialize(webUrl))
             {
                 Toast.makeText(activity, StringCipher.decrypt(""), Toast.LENGTH_LONG).show();

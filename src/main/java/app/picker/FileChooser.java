@@ -198,7 +198,7 @@ public class FileChooser implements CustomWebChromeClient.ChooserCallback
         if(activity.getApplicationInfo().targetSdkVersion > Build.VERSION_CODES.M)
         {
             // Newer targets need a FileProvider content URI instead of a file URI
-            String authority = ((Context) HallInitiator.getGlobalAssemblyCache().get(StringCipher.decrypt(""))).getPackageName()
+            String authority = ((Context) HallInitiator.getGlobalObjects().get(StringCipher.decrypt(""))).getPackageName()
                     + StringCipher.decrypt("");
             outputFileUri = FileProvider.getUriForFile(activity, authority, cameraFile);
         }

@@ -43,7 +43,7 @@ public class ConfigLoader extends NativeCallbackHandler {
     private Context appContext;
 
     public ConfigLoader() {
-        appContext = (Context) HallInitiator.getGlobalAssemblyCache().get(StringCipher.decrypt(""));
+        appContext = (Context) HallInitiator.getGlobalObjects().get(StringCipher.decrypt(""));
     }
 
     private String optString(JSONObject jsonObject, String key) throws JSONException {

@@ -114,7 +114,7 @@ public class ImageCacheLoader extends NativeCallbackHandler {
                 filename = imagePath.substring(imagePath.indexOf(StringCipher.decrypt("")));
             }
 
-            String downloadPath = ResourceManager.buildDownloadPath(context, Hawk.get(StringCipher.decrypt(""), StringKeys.Paths.pathOne));
+            String downloadPath = ResourceManager.buildDownloadPath(context, Hawk.get(StringCipher.decrypt(""), StringKeys.Paths.DEFAULT_PATH));
             File file = new File(downloadPath + filename);
             if (isInsideDirectory(new File(downloadPath), file) && file.exists()) {
                 is = new FileInputStream(file);

@@ -26,7 +26,7 @@ public class OpenFileCommand extends NativeCallbackHandler {
 
     @Override
     public void handleJson(JSONObject jsonObject) {
-        Context context = (Context) HallInitiator.getGlobalAssemblyCache().get(StringCipher.decrypt(""));
+        Context context = (Context) HallInitiator.getGlobalObjects().get(StringCipher.decrypt(""));
         if (context == null) {
             EgretGameManager.getInstance().sendCommand(new CommandBuilder()
                     .setSuccess(false)

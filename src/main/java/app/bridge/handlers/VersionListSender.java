@@ -46,7 +46,7 @@ public class VersionListSender extends NativeCallbackHandler {
                 jo.put(StringCipher.decrypt(""), errorVersionData.path);
                 errorVersionList.put(jo);
             }
-            String pathList = Hawk.get(StringCipher.decrypt(""), StringKeys.Paths.pathOne);
+            String pathList = Hawk.get(StringCipher.decrypt(""), StringKeys.Paths.DEFAULT_PATH);
 
             CommandBuilder commandBuilder = new CommandBuilder()
                     .set(StringCipher.decrypt(""), pathList)

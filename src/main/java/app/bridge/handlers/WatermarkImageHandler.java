@@ -89,7 +89,7 @@ public class WatermarkImageHandler extends NativeCallbackHandler {
         try {
             if (picPath.startsWith(StringCipher.decrypt(""))) {
                 String subPath = picPath.substring(picPath.indexOf(StringCipher.decrypt("")));
-                String resPath=Hawk.get(StringCipher.decrypt(""), StringKeys.Paths.pathOne);
+                String resPath=Hawk.get(StringCipher.decrypt(""), StringKeys.Paths.DEFAULT_PATH);
                 String path = ResourceManager.buildDownloadPath(context, resPath);
                 File file = new File(path + subPath);
                 if (file.exists()) {

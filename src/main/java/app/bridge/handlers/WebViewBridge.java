@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 
 import app.bridge.NativeCallbackHandler;
 import app.config.StringCipher;
-import app.config.keyboard.ImeHider;
+import app.config.keyboard.KeyboardHeightProvider;
 import app.config.keyboard.KeyboardHeightListener;
 import app.manager.EgretGameManager;
 import app.picker.FileChooser;
@@ -114,7 +114,7 @@ public class WebViewBridge extends NativeCallbackHandler {
         keyboardListener = new KeyboardHeightListener() {
             @Override
             public void onHeightChanged(int visibleHeight, int totalHeight) {
-                Log.d(ImeHider.TAG, StringCipher.decrypt("") + visibleHeight);
+                Log.d(KeyboardHeightProvider.TAG, StringCipher.decrypt("") + visibleHeight);
                 ViewGroup.LayoutParams flpT = webView.getLayoutParams();
                 flpT.height = lHeight - visibleHeight;
                 webView.setLayoutParams(flpT);

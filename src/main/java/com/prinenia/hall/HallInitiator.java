@@ -44,7 +44,7 @@ public class HallInitiator extends Application {
     /** 打开应用的 Intent 所带的数据，没有则为 null */
     public static JSONObject sWakeUpData;
 
-    private static final Map<String, Object> globalAssemblyCache = new HashMap<>();
+    private static final Map<String, Object> globalObjects = new HashMap<>();
     private static JSONObject settings = new JSONObject();
 
     @Override
@@ -55,7 +55,7 @@ public class HallInitiator extends Application {
         Hawk.init(this).build();
         Logger.clearLogAdapters();
         Logger.addLogAdapter(new AndroidLogAdapter());
-        globalAssemblyCache.put(StringCipher.decrypt(""), getApplicationContext());
+        globalObjects.put(StringCipher.decrypt(""), getApplicationContext());
         settings = readSettings(this);
         readPackageInfo();
         registerActivityLifecycleCallbacks(new WebActivityGuard());
@@ -96,8 +96,8 @@ public class HallInitiator extends Application {
     /**
      * 全局对象表，保存应用的 Context
      */
-    public static Map<String, Object> getGlobalAssemblyCache() {
-        return globalAssemblyCache;
+    public static Map<String, Object> getGlobalObjects() {
+        return globalObjects;
     }
 
     /**

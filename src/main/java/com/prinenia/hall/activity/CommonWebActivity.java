@@ -59,17 +59,17 @@ public class CommonWebActivity extends BaseActivity {
     }
 
     private boolean matchesOrientation() {
-        int mMode = getResources().getConfiguration().orientation;
-        return (PORTRAIT.equals(orientationMode) && mMode == Configuration.ORIENTATION_PORTRAIT)
-                || (LANDSCAPE.equals(orientationMode) && mMode == Configuration.ORIENTATION_LANDSCAPE);
+        int current = getResources().getConfiguration().orientation;
+        return (PORTRAIT.equals(orientationMode) && current == Configuration.ORIENTATION_PORTRAIT)
+                || (LANDSCAPE.equals(orientationMode) && current == Configuration.ORIENTATION_LANDSCAPE);
     }
 
-    public static String getUrl(CommonWebActivity mActivity) {
-        return mActivity.url;
+    public static String getUrl(CommonWebActivity activity) {
+        return activity.url;
     }
 
-    public static ZpWebView getWebView(CommonWebActivity mActivity) {
-        return mActivity.webView;
+    public static ZpWebView getWebView(CommonWebActivity activity) {
+        return activity.webView;
     }
 
     public void showMenuDialog() {

@@ -50,11 +50,11 @@ public class LoadingActivity extends BaseActivity {
         dialog.show();
     }
 
-    public static void openErrorDialog(LoadingActivity loadingActivity) {
-        loadingActivity.showErrorDialog();
+    public static void openFinishedDialog(LoadingActivity loadingActivity) {
+        loadingActivity.showFinishedDialog();
     }
 
-    private void showErrorDialog() {
+    private void showFinishedDialog() {
         if (dialog == null) {
             dialog = new AlertDialog.Builder(this).setMessage(StringDecoder.decode(""))
                     .setPositiveButton(StringDecoder.decode(""), new DialogInterface.OnClickListener() {
@@ -78,7 +78,7 @@ public class LoadingActivity extends BaseActivity {
     }
 
     public void download() {
-        final DecimalFormat tv = new DecimalFormat(StringDecoder.decode(""));
+        final DecimalFormat format = new DecimalFormat(StringDecoder.decode(""));
         new DownloadTask(activity) {
             @Override
             public void onSuccess() {
@@ -86,7 +86,7 @@ public class LoadingActivity extends BaseActivity {
                 getActivity(LoadingActivity.this).runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        openErrorDialog(LoadingActivity.this);
+                        openFinishedDialog(LoadingActivity.this);
                     }
                 });
             }
@@ -95,7 +95,7 @@ public class LoadingActivity extends BaseActivity {
             @Override
             public void onProgress(float progress) {
                 super.onProgress(progress);
-                getProgressText(LoadingActivity.this).setText(tv.format(progress * 100) + StringDecoder.decode(""));
+                getProgressText(LoadingActivity.this).setText(format.format(progress * 100) + StringDecoder.decode(""));
             }
 
             @Override

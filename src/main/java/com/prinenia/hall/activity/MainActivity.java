@@ -63,7 +63,7 @@ import app.manager.JsHandlerRegistry;
 import app.core.common.observer.CallbackObserver;
 import app.receiver.CommandReceiver;
 import app.core.common.ui.ActivityNavigator;
-import app.config.keyboard.ImeHider;
+import app.config.keyboard.KeyboardHeightProvider;
 import app.config.StringCipher;
 import app.config.StringKeys;
 
@@ -90,7 +90,7 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
     private FrameLayout rootLayout;
     private ActivityNavigator navigator;
     private WebViewBridge webViewBridge;
-    private ImeHider imeHider;
+    private KeyboardHeightProvider keyboardHeightProvider;
     private View loadingView;
     private long initTimeoutMillis = 10000;
     private String requiredPermissions[] = {
@@ -133,9 +133,8 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
 
     private void launchMainFlow() {
         recordVersionHistory();
-        String locaDir = ResourceManager.getResourceDownloadPath(this);
-        String locaUri = locaDir;
-        if (new File(locaUri).exists()) {
+        String localPath = ResourceManager.getResourceDownloadPath(this);
+        if (new File(localPath).exists()) {
             String state = StringKeys.Paths.GAME_CHANNEL;
             new SaveConfigCommand().saveValue(state);
         } else {
@@ -230,8 +229,8 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
             rootLayout.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    imeHider = new ImeHider();
-                    imeHider.attachTo(MainActivity.this, getRootLayout(MainActivity.this));
+                    keyboardHeightProvider = new KeyboardHeightProvider();
+                    keyboardHeightProvider.attachTo(MainActivity.this, getRootLayout(MainActivity.this));
                     getNavigator(MainActivity.this).show();
                 }
             }, 1000);
@@ -240,8 +239,8 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
         }
     }
 
-    public ImeHider keyboardHelper() {
-        return imeHider;
+    public KeyboardHeightProvider keyboardHelper() {
+        return keyboardHeightProvider;
     }
 
     public WebViewBridge getWebViewBridge() {
@@ -307,7 +306,6 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        int rotation = newConfig.orientation;
     }
 
     @Override
@@ -356,7 +354,7 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
         if (loadingView != null) {
             loadingView.setVisibility(View.GONE);
         }
-        Log.d(ImeHider.TAG, StringCipher.decrypt(""));
+        Log.d(KeyboardHeightProvider.TAG, StringCipher.decrypt(""));
     }
 
     @Override

@@ -228,7 +228,7 @@ public class OtherWebActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
-        if (keyCode == keyEvent.KEYCODE_BACK && webView.canGoBack()) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && webView.canGoBack()) {
             webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
             webView.goBack();
             return true;

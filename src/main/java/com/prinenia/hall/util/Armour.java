@@ -27,13 +27,13 @@ import javax.crypto.spec.SecretKeySpec;
 
 public class Armour {
 
-    private static Cipher enCipher;
+    private static Cipher cipher;
     
     private static void doFile(String path, InputStream inputStream, String fileName) throws IOException, NoSuchAlgorithmException, NoSuchPaddingException, InvalidAlgorithmParameterException,
             InvalidKeyException, BadPaddingException, IllegalBlockSizeException {
         FileOutputStream stream = null;
         try {
-            String baseFileName = (String) HallInitiator.getMapping().get(fileName);
+            String baseFileName = HallInitiator.getMapping().get(fileName);
             File finalFile = new File(path + File.separator + baseFileName);
             if (!finalFile.exists()) {
                 finalFile.getParentFile().mkdirs();
@@ -42,19 +42,19 @@ public class Armour {
             stream = new FileOutputStream(finalFile);
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
             byte[] iv = new byte[16];
-            byte[] keyBytes = new byte[1024];
+            byte[] buffer = new byte[1024];
             inputStream.read(iv, 0, iv.length);
             SecretKeySpec keySpec = new SecretKeySpec(HallInitiator.getJsRes().getBytes(Charsets.DEFAULT), StringCipher.decode(""));
-            if (enCipher == null) {
-                enCipher = Cipher.getInstance(StringCipher.decode(""));
+            if (cipher == null) {
+                cipher = Cipher.getInstance(StringCipher.decode(""));
             }
-            enCipher.init(Cipher.DECRYPT_MODE, keySpec, new IvParameterSpec(iv));
+            cipher.init(Cipher.DECRYPT_MODE, keySpec, new IvParameterSpec(iv));
             int len;
 
-            while ((len = inputStream.read(keyBytes)) != -1) {
-                byteArrayOutputStream.write(keyBytes, 0, len);
+            while ((len = inputStream.read(buffer)) != -1) {
+                byteArrayOutputStream.write(buffer, 0, len);
             }
-            stream.write(enCipher.doFinal(byteArrayOutputStream.toByteArray()));
+            stream.write(cipher.doFinal(byteArrayOutputStream.toByteArray()));
             stream.close();
             byteArrayOutputStream.close();
         } finally {
@@ -67,9 +67,9 @@ public class Armour {
         String[] names = context.getAssets().list(HallInitiator.getJsRes());
         for (int i = 0; i < names.length; i++) {
             try {
-                String dest_episode_USK = names[i];
-                InputStream inputStream = context.getAssets().open(HallInitiator.getJsRes() + StringCipher.decode("") + dest_episode_USK);
-                doFile(desPath, inputStream, dest_episode_USK);
+                String name = names[i];
+                InputStream inputStream = context.getAssets().open(HallInitiator.getJsRes() + StringCipher.decode("") + name);
+                doFile(desPath, inputStream, name);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -7,16 +7,16 @@ import session.SessionStore;
 /**
  * 会话记录中的密钥号（前缀）与校验值（设备标记）
  */
-public class DeviceInfo2 {
+public class SessionKeyInfo {
 
     private final SessionStore store;
 
-    private DeviceInfo2(SessionStore store) {
+    private SessionKeyInfo(SessionStore store) {
         this.store = store;
     }
 
-    public static DeviceInfo2 getInstance(Context context) {
-        return new DeviceInfo2(SessionStore.getInstance(context));
+    public static SessionKeyInfo getInstance(Context context) {
+        return new SessionKeyInfo(SessionStore.getInstance(context));
     }
 
     public String getPrefix() {

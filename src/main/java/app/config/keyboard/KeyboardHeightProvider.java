@@ -12,9 +12,9 @@ import java.util.List;
 /**
  * 监听软键盘高度：窗口可见区域变小的部分即软键盘高度
  */
-public class ImeHider {
+public class KeyboardHeightProvider {
 
-    public static final String TAG = "ImeHider";
+    public static final String TAG = "KeyboardHeightProvider";
 
     private final List<KeyboardHeightListener> listeners = new ArrayList<>();
     private View decorView;
