@@ -87,9 +87,9 @@ public class FileChooser implements CustomWebChromeClient.ChooserCallback
                 }
             });
             View contentView = LayoutInflater.from(activity).inflate(R.layout.dialog_bottom_select_pictrue, null);
-            TextView selectAlbumText = (TextView) contentView.findViewById(R.id.tv_select_pictrue_album);
-            TextView selectCameraText = (TextView) contentView.findViewById(R.id.tv_select_pictrue_camera);
-            TextView selectCancelText = (TextView) contentView.findViewById(R.id.tv_select_pictrue_cancel);
+            TextView selectAlbumText = contentView.findViewById(R.id.tv_select_pictrue_album);
+            TextView selectCameraText = contentView.findViewById(R.id.tv_select_pictrue_camera);
+            TextView selectCancelText = contentView.findViewById(R.id.tv_select_pictrue_cancel);
             selectAlbumText.setOnClickListener(new View.OnClickListener()
             {
                 @Override

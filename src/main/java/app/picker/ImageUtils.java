@@ -23,7 +23,7 @@ public class ImageUtils
     @SuppressLint("NewApi")
     public static boolean isStorageRemovable()
     {
-        if(Build.VERSION.SDK_INT >= 9)
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD)
         {
             return Environment.isExternalStorageRemovable();
         }
@@ -138,7 +138,7 @@ public class ImageUtils
 
     private static boolean hasExternalCacheDir()
     {
-        return android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.FROYO;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO;
     }
 
     private static String getCacheDirPath(Context context)

@@ -36,18 +36,18 @@ public class AlipayPayHandler extends NativeCallbackHandler {
             switch (msg.what) {
                 case MSG_PAY:
                     Map<String, String> result = (Map<String, String>) msg.obj;
-                    JSONObject jo = new JSONObject();
+                    JSONObject json = new JSONObject();
                     for (Map.Entry<String, String> entry : result.entrySet()) {
                         try {
-                            jo.put(entry.getKey(), entry.getValue());
+                            json.put(entry.getKey(), entry.getValue());
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
                     }
-                    CommandBuilder c = new CommandBuilder()
+                    CommandBuilder command = new CommandBuilder()
                             .setCode(StringCipher.decrypt(""));
-                    c.set(StringCipher.decrypt(""), jo);
-                    EgretGameManager.getInstance().sendCommand(c);
+                    command.set(StringCipher.decrypt(""), json);
+                    EgretGameManager.getInstance().sendCommand(command);
                     break;
             }
         }
@@ -62,8 +62,8 @@ public class AlipayPayHandler extends NativeCallbackHandler {
                 Runnable payRunnable = new Runnable() {
                     @Override
                     public void run() {
-                        PayTask alipay = new PayTask(activity);
-                        Map<String, String> result = alipay.payV2(orderInfo, true);
+                        PayTask payTask = new PayTask(activity);
+                        Map<String, String> result = payTask.payV2(orderInfo, true);
                         Message msg = new Message();
                         msg.what = MSG_PAY;
                         msg.obj = result;

@@ -26,9 +26,9 @@ public class AppInfoHandler extends NativeCallbackHandler {
     @Override
     public void handleJson(JSONObject jsonObject) {
         try {
-            JSONObject jo = HallInitiator.sAppInfo;
-            jo.put(StringCipher.decrypt(""), true);
-            String param = jo.toString();
+            JSONObject appInfo = HallInitiator.sAppInfo;
+            appInfo.put(StringCipher.decrypt(""), true);
+            String param = appInfo.toString();
             EgretGameManager.getInstance().callExternal(StringCipher.decrypt(""), param);
         } catch (Exception e) {
             e.printStackTrace();

@@ -122,16 +122,16 @@ public class ImageSaveHandler extends NativeCallbackHandler {
         if (activity!=null)
         activity.prepareWebView();
 
-        CommandBuilder cmdRet = new CommandBuilder();
-        cmdRet.setCode(StringCipher.decrypt(""));
+        CommandBuilder command = new CommandBuilder();
+        command.setCode(StringCipher.decrypt(""));
         try {
             String action = jsonObject.getString(StringCipher.decrypt(""));
             String data = jsonObject.getString(StringCipher.decrypt(""));
             String info = System.currentTimeMillis() + StringCipher.decrypt("");
             if (action.equals(ACTION_SAVE)) {
-                saveImageAsync(cmdRet, data, info);
+                saveImageAsync(command, data, info);
             } else if (action.equals(ACTION_DOWNLOAD)) {
-                downloadImage(cmdRet, data, info);
+                downloadImage(command, data, info);
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -13,9 +13,9 @@ public class InstallDataHandler extends NativeCallbackHandler {
     @Override
     public void handleJson(JSONObject jsonObject) {
         CommandBuilder builder = new CommandBuilder().setCode(StringCipher.decrypt(""));
-        JSONObject jo = HallInitiator.sInstallData;
-        if (jo != null) {
-            builder.setJsonObject(jo);
+        JSONObject installData = HallInitiator.sInstallData;
+        if (installData != null) {
+            builder.setJsonObject(installData);
             EgretGameManager.getInstance().sendCommand(builder);
         }
     }

@@ -89,25 +89,24 @@ public class ResourceDownloader extends NativeCallbackHandler {
     }
 
 
-    public static void chainDownload(ResourceDownloader http, String floder, List list) {
-        http.downloadNext(floder, list);
+    public static void chainDownload(ResourceDownloader downloader, String folder, List<String> list) {
+        downloader.downloadNext(folder, list);
 
     }
 
     /**
      * 下载列表中的下一个文件
      *
-     * @param floder 本地保存路径
+     * @param folder 本地保存路径
      * @param list   下载列表
      */
-    private void downloadNext(final String floder, final List<String> list) {
+    private void downloadNext(final String folder, final List<String> list) {
         if (list.isEmpty()) {
             notifySuccess();
             return;
         }
         String url = list.remove(0);
         String fileName = fileNameOf(url);
-        final String key = url;
         fileProgress.put(url, 0f);
         OkHttpUtils.get()
                 .url(url)
@@ -116,7 +115,7 @@ public class ResourceDownloader extends NativeCallbackHandler {
                     @Override
                     public void inProgress(float progress, long total, int id) {
                         super.inProgress(progress, total, id);
-                        reportProgress(progress, key);
+                        reportProgress(progress, url);
 
                     }
 
@@ -124,10 +123,10 @@ public class ResourceDownloader extends NativeCallbackHandler {
                     public void onResponse(File response, int id) {
                         try {
 
-                            ZipUtils.unzip(response.getAbsolutePath(), floder);
+                            ZipUtils.unzip(response.getAbsolutePath(), folder);
                             FileCopier.copyFile(response);
 
-                            chainDownload(ResourceDownloader.this, floder, list);
+                            chainDownload(ResourceDownloader.this, folder, list);
                         } catch (Exception e) {
                             e.printStackTrace();
                             notifyFailure();

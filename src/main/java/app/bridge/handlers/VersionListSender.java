@@ -41,10 +41,10 @@ public class VersionListSender extends NativeCallbackHandler {
 
             JSONArray errorVersionList = new JSONArray();
             for (ErrorVersionData errorVersionData : errorVersionDataList) {
-                JSONObject jo = new JSONObject();
-                jo.put(StringCipher.decrypt(""), errorVersionData.version);
-                jo.put(StringCipher.decrypt(""), errorVersionData.path);
-                errorVersionList.put(jo);
+                JSONObject entry = new JSONObject();
+                entry.put(StringCipher.decrypt(""), errorVersionData.version);
+                entry.put(StringCipher.decrypt(""), errorVersionData.path);
+                errorVersionList.put(entry);
             }
             String pathList = Hawk.get(StringCipher.decrypt(""), StringKeys.Paths.DEFAULT_PATH);
 

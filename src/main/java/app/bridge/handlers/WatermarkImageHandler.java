@@ -37,7 +37,7 @@ import org.json.JSONObject;
 public class WatermarkImageHandler extends NativeCallbackHandler {
 
     private Context context;
-    private String cacheDir;
+    private String cacheName;
     private File cacheFile;
     private String cachePath;
 
@@ -55,8 +55,8 @@ public class WatermarkImageHandler extends NativeCallbackHandler {
                 String path = jsonObject.getString(StringCipher.decrypt(""));
                 String url = jsonObject.getString(StringCipher.decrypt(""));
                 cachePath = context.getCacheDir()+StringCipher.decrypt("");
-                cacheDir = CryptoUtils.hashToHex(path + url)+StringCipher.decrypt("");
-                cacheFile = new File(cachePath,cacheDir);
+                cacheName = CryptoUtils.hashToHex(path + url)+StringCipher.decrypt("");
+                cacheFile = new File(cachePath,cacheName);
                 if (!cacheFile.exists()) {
                     writeWatermark(path,url);
                 }
@@ -83,7 +83,7 @@ public class WatermarkImageHandler extends NativeCallbackHandler {
         });
     }
 
-    private void writeWatermark(String picPath, String erWeiMaPath) throws IOException {
+    private void writeWatermark(String picPath, String qrContent) throws IOException {
         InputStream isBitmap = null;
         FileOutputStream os = null;
         try {
@@ -102,11 +102,11 @@ public class WatermarkImageHandler extends NativeCallbackHandler {
             }
 
             Bitmap bitmap = BitmapFactory.decodeStream(isBitmap);
-            Bitmap erweimaBitmap = QrCodeEncoder.createQrCode(erWeiMaPath, 500, 500);
-            if (null == erweimaBitmap) {
+            Bitmap qrCodeBitmap = QrCodeEncoder.createQrCode(qrContent, 500, 500);
+            if (null == qrCodeBitmap) {
                 throw new RuntimeException(StringCipher.decrypt(""));
             }
-            Bitmap mergeBitmap = MediaUtils.overlayBitmap(bitmap, erweimaBitmap, 0, 550);
+            Bitmap mergeBitmap = MediaUtils.overlayBitmap(bitmap, qrCodeBitmap, 0, 550);
             File newPathFile = new File(cachePath);
             //If no folders
             if (!newPathFile.exists()) {

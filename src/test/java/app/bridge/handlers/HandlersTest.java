@@ -265,7 +265,7 @@ public class HandlersTest extends HallTestBase {
 
     @Test
     public void storagePathHandlerAndCommandReceiverSendTheNetworkType() throws Exception {
-        new StoragePathHandler(activity).callback("{}");
+        new NetworkTypeHandler(activity).callback("{}");
         String direct = game.last();
         assertNotNull(direct);
         game.clear();

@@ -38,7 +38,7 @@ import app.bridge.handlers.OpenUrlHandler;
 import app.bridge.handlers.AppInfoHandler;
 import app.bridge.handlers.StorePreferenceHandler;
 import app.bridge.handlers.OpenExternalUriHandler;
-import app.bridge.handlers.StoragePathHandler;
+import app.bridge.handlers.NetworkTypeHandler;
 import app.bridge.handlers.InstallDataHandler;
 import app.bridge.handlers.FileDownloadHandler;
 import app.bridge.handlers.ProcessKiller;
@@ -204,7 +204,7 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
         commandMap.put(StringCipher.decrypt(""), new OpenFileCommand());
         commandMap.put(StringCipher.decrypt(""), new FileDownloadHandler(this));
         commandMap.put(StringCipher.decrypt(""), new AppStatusChecker(this));
-        commandMap.put(StringCipher.decrypt(""), new StoragePathHandler(this));
+        commandMap.put(StringCipher.decrypt(""), new NetworkTypeHandler(this));
         commandMap.put(StringCipher.decrypt(""), new InstallInfoCommand(this));
         commandMap.put(StringCipher.decrypt(""), new CloseWebCommand(this));
         commandMap.put(StringCipher.decrypt(""), new AlipayPayHandler(this));

@@ -11,11 +11,11 @@ import app.manager.EgretGameManager;
 
 import org.json.JSONObject;
 
-public class StoragePathHandler extends NativeCallbackHandler {
+public class NetworkTypeHandler extends NativeCallbackHandler {
 
 	private Context context;
 
-	public StoragePathHandler(Context context) {
+	public NetworkTypeHandler(Context context) {
 		this.context=context;
 	}
 
