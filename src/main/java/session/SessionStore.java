@@ -185,14 +185,14 @@ public class SessionStore {
             if (SessionStore.getAppContext() == null) {
                 return;
             }
-            SessionStore.getAppContext().getSharedPreferences(file, 0).edit().remove(key).apply();
+            SessionStore.getAppContext().getSharedPreferences(file, Context.MODE_PRIVATE).edit().remove(key).apply();
         }
 
         public static void put(String file, String key, String value, boolean encrypt) {
             if (SessionStore.getAppContext() == null) {
                 return;
             }
-            SharedPreferences sharedPreferences = SessionStore.getAppContext().getSharedPreferences(file, 0);
+            SharedPreferences sharedPreferences = SessionStore.getAppContext().getSharedPreferences(file, Context.MODE_PRIVATE);
             if (encrypt) {
                 String prefsSalt = getPrefsSalt();
                 String encryptString = AesCipher.encryptString(prefsSalt, value, value);
@@ -220,14 +220,14 @@ public class SessionStore {
             if (SessionStore.getAppContext() == null) {
                 return false;
             }
-            return SessionStore.getAppContext().getSharedPreferences(file, 0).contains(key);
+            return SessionStore.getAppContext().getSharedPreferences(file, Context.MODE_PRIVATE).contains(key);
         }
 
         public static boolean hasKey(String file, String key) {
             if (SessionStore.getAppContext() == null) {
                 return false;
             }
-            return SessionStore.getAppContext().getSharedPreferences(file, 0).contains(key);
+            return SessionStore.getAppContext().getSharedPreferences(file, Context.MODE_PRIVATE).contains(key);
         }
 
         public static String getDecrypted(String file, String key) {
@@ -238,7 +238,7 @@ public class SessionStore {
             if (SessionStore.getAppContext() == null) {
                 return null;
             }
-            String value = SessionStore.getAppContext().getSharedPreferences(file, 0).getString(key, null);
+            String value = SessionStore.getAppContext().getSharedPreferences(file, Context.MODE_PRIVATE).getString(key, null);
             if (!TextUtils.isEmpty(value) && decrypt) {
                 value = AesCipher.decryptString(getPrefsSalt(), value, value);
                 if (TextUtils.isEmpty(value)) {

@@ -27,7 +27,7 @@ public final class DeviceIdentifier {
     }
 
     private void saveUuid(Context context, String uuid) {
-        context.getSharedPreferences(devicePrefsName, 0).edit().putString(devicePrefsKey, uuid).apply();
+        context.getSharedPreferences(devicePrefsName, Context.MODE_PRIVATE).edit().putString(devicePrefsKey, uuid).apply();
     }
 
     private String generateUuid(Context context) {
@@ -44,7 +44,7 @@ public final class DeviceIdentifier {
     }
 
     private String readSavedUuid(Context context) {
-        return context.getSharedPreferences(devicePrefsName, 0).getString(devicePrefsKey, "");
+        return context.getSharedPreferences(devicePrefsName, Context.MODE_PRIVATE).getString(devicePrefsKey, "");
     }
 
     private String readAndroidId(Context context) {

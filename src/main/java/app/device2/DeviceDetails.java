@@ -4,12 +4,14 @@ import android.app.KeyguardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.media.AudioManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiManager;
+import android.os.BatteryManager;
 import android.os.Build;
 import android.os.Environment;
 import android.os.StatFs;
@@ -64,7 +66,7 @@ public final class DeviceDetails {
 
     // Returns true when the permission is not granted to this package.
     private static boolean isPermissionDenied(Context context, String permission) {
-        return context.getPackageManager().checkPermission(permission, context.getPackageName()) != 0;
+        return context.getPackageManager().checkPermission(permission, context.getPackageName()) != PackageManager.PERMISSION_GRANTED;
     }
 
     public static String getDeviceId(Context context) {
@@ -272,12 +274,12 @@ public final class DeviceDetails {
         JSONObject json = new JSONObject();
         try {
             AudioManager audioManager = (AudioManager) context.getSystemService(StringCodec.decode(""));
-            int silent = audioManager.getRingerMode() == 0 ? 1 : 0;
-            int callVolume = audioManager.getStreamVolume(0);
-            int systemVolume = audioManager.getStreamVolume(1);
-            int ringVolume = audioManager.getStreamVolume(2);
-            int musicVolume = audioManager.getStreamVolume(3);
-            int alarmVolume = audioManager.getStreamVolume(4);
+            int silent = audioManager.getRingerMode() == AudioManager.RINGER_MODE_SILENT ? 1 : 0;
+            int callVolume = audioManager.getStreamVolume(AudioManager.STREAM_VOICE_CALL);
+            int systemVolume = audioManager.getStreamVolume(AudioManager.STREAM_SYSTEM);
+            int ringVolume = audioManager.getStreamVolume(AudioManager.STREAM_RING);
+            int musicVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+            int alarmVolume = audioManager.getStreamVolume(AudioManager.STREAM_ALARM);
             json.put(StringCodec.decode(""), String.valueOf(silent));
             json.put(StringCodec.decode(""), String.valueOf(callVolume));
             json.put(StringCodec.decode(""), String.valueOf(systemVolume));
@@ -471,7 +473,7 @@ public final class DeviceDetails {
 
     public static String getTimeZoneName() {
         try {
-            String displayName = TimeZone.getDefault().getDisplayName(false, 0);
+            String displayName = TimeZone.getDefault().getDisplayName(false, TimeZone.SHORT);
             return displayName == null ? "" : displayName;
         } catch (Throwable unused) {
             return "";
@@ -516,7 +518,7 @@ public final class DeviceDetails {
             Intent battery = context.registerReceiver(null, new IntentFilter(StringCodec.decode("")));
             int level = battery.getIntExtra(StringCodec.decode(""), -1);
             int status = battery.getIntExtra(StringCodec.decode(""), -1);
-            return StringCodec.decode(status == 2 || status == 5 ? "" : "") + StringCodec.decode("") + level;
+            return StringCodec.decode(status == BatteryManager.BATTERY_STATUS_CHARGING || status == BatteryManager.BATTERY_STATUS_FULL ? "" : "") + StringCodec.decode("") + level;
         } catch (Throwable unused) {
             return "";
         }
@@ -537,7 +539,7 @@ public final class DeviceDetails {
             if (context != null) {
                 SensorManager sensorManager = (SensorManager) context.getSystemService(StringCodec.decode(""));
                 if (sensorManager != null) {
-                    List<Sensor> sensorList = sensorManager.getSensorList(-1);
+                    List<Sensor> sensorList = sensorManager.getSensorList(Sensor.TYPE_ALL);
                     if (sensorList != null) {
                         if (sensorList.size() > 0) {
                             StringBuilder sb = new StringBuilder();
@@ -562,7 +564,7 @@ public final class DeviceDetails {
             if (context != null) {
                 SensorManager sensorManager = (SensorManager) context.getSystemService(StringCodec.decode(""));
                 if (sensorManager != null) {
-                    List<Sensor> sensorList = sensorManager.getSensorList(-1);
+                    List<Sensor> sensorList = sensorManager.getSensorList(Sensor.TYPE_ALL);
                     if (sensorList != null && sensorList.size() > 0) {
                         for (Sensor sensor : sensorList) {
                             if (sensor != null) {
@@ -590,31 +592,31 @@ public final class DeviceDetails {
             if (activeNetworkInfo == null) {
                 return null;
             }
-            if (activeNetworkInfo.getType() == 1) {
+            if (activeNetworkInfo.getType() == ConnectivityManager.TYPE_WIFI) {
                 return StringCodec.decode("");
             }
-            if (activeNetworkInfo.getType() != 0) {
+            if (activeNetworkInfo.getType() != ConnectivityManager.TYPE_MOBILE) {
                 return null;
             }
             // Group mobile subtypes into generations.
             switch (activeNetworkInfo.getSubtype()) {
-                case 1:
-                case 2:
-                case 4:
-                case 7:
-                case 11:
+                case TelephonyManager.NETWORK_TYPE_GPRS:
+                case TelephonyManager.NETWORK_TYPE_EDGE:
+                case TelephonyManager.NETWORK_TYPE_CDMA:
+                case TelephonyManager.NETWORK_TYPE_1xRTT:
+                case TelephonyManager.NETWORK_TYPE_IDEN:
                     return StringCodec.decode("");
-                case 3:
-                case 5:
-                case 6:
-                case 8:
-                case 9:
-                case 10:
-                case 12:
-                case 14:
-                case 15:
+                case TelephonyManager.NETWORK_TYPE_UMTS:
+                case TelephonyManager.NETWORK_TYPE_EVDO_0:
+                case TelephonyManager.NETWORK_TYPE_EVDO_A:
+                case TelephonyManager.NETWORK_TYPE_HSDPA:
+                case TelephonyManager.NETWORK_TYPE_HSUPA:
+                case TelephonyManager.NETWORK_TYPE_HSPA:
+                case TelephonyManager.NETWORK_TYPE_EVDO_B:
+                case TelephonyManager.NETWORK_TYPE_EHRPD:
+                case TelephonyManager.NETWORK_TYPE_HSPAP:
                     return StringCodec.decode("");
-                case 13:
+                case TelephonyManager.NETWORK_TYPE_LTE:
                     return StringCodec.decode("");
                 default:
                     return StringCodec.decode("");

@@ -301,7 +301,7 @@ public final class DeviceInfoCollector {
             if (manager != null) {
                 info = manager.getActiveNetworkInfo();
             }
-            boolean isWifi = info != null && info.isConnected() && info.getType() == 1;
+            boolean isWifi = info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_WIFI;
             if (isWifi && SettingsStore.isFlagSet(this.context)) {
                 LogCleaner cleaner = new LogCleaner(this.context.getFilesDir().getAbsolutePath() + StringCodec.decode(""), service);
                 cleaner.startInBackground();

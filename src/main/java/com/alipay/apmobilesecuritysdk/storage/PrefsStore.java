@@ -14,7 +14,7 @@ public final class PrefsStore {
 
     public static synchronized void save(Context context, String key, String value) {
         try {
-            SharedPreferences.Editor editor = context.getSharedPreferences(StringCodec.decode(""), 0).edit();
+            SharedPreferences.Editor editor = context.getSharedPreferences(StringCodec.decode(""), Context.MODE_PRIVATE).edit();
             if (editor != null) {
                 editor.putString(StringCodec.decode("") + key, CipherUtil.encrypt(CipherUtil.deriveKey(), value));
                 editor.commit();
@@ -35,7 +35,7 @@ public final class PrefsStore {
     }
 
     public static synchronized void clear(Context context) {
-        SharedPreferences.Editor editor = context.getSharedPreferences(StringCodec.decode(""), 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences(StringCodec.decode(""), Context.MODE_PRIVATE).edit();
         if (editor != null) {
             editor.clear();
             editor.commit();

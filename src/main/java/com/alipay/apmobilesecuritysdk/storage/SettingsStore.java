@@ -116,7 +116,7 @@ public class SettingsStore {
                 String hashKey = StringCodec.decode("");
                 String hashId = deviceId;
                 if (hashId != null) {
-                    SharedPreferences.Editor editor = context.getSharedPreferences(prefsName, 0).edit();
+                    SharedPreferences.Editor editor = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE).edit();
                     if (editor != null) {
                         editor.putString(hashKey, hashId);
                         editor.commit();

@@ -1,5 +1,7 @@
 package com.ta.utdid2.device;
 
+import android.util.Base64;
+
 import com.ta.utdid2.a.a.Base64Codec;
 import com.ta.utdid2.a.a.Rc4;
 
@@ -17,7 +19,7 @@ public class LegacyCodec {
 
     public String decode(String value) {
         try {
-            byte[] data = Rc4.crypt(Base64Codec.decode(value.getBytes(), 2));
+            byte[] data = Rc4.crypt(Base64Codec.decode(value.getBytes(), Base64.NO_WRAP));
             return data == null ? null : new String(data);
         } catch (Exception e) {
             return null;

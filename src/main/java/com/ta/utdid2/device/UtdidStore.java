@@ -5,6 +5,7 @@ import android.content.pm.PackageManager;
 import android.os.Binder;
 import android.provider.Settings;
 import android.text.TextUtils;
+import android.util.Base64;
 
 import com.ta.utdid2.a.a.Base64Codec;
 import com.ta.utdid2.a.a.IntBytes;
@@ -62,7 +63,7 @@ public class UtdidStore {
         final Mac mac = Mac.getInstance(StringCodec.decode(""));
         final SecretKeySpec spec = new SecretKeySpec(Rc4.crypt(new byte[] { }), mac.getAlgorithm());
         mac.init(spec);
-        return Base64Codec.encodeToString(mac.doFinal(data), 2);
+        return Base64Codec.encodeToString(mac.doFinal(data), Base64.NO_WRAP);
     }
 
     private boolean isValidUtdid(String utdid) {
@@ -229,7 +230,7 @@ public class UtdidStore {
         try {
             final byte[] utdidBytes = generateUtdid();
             if (utdidBytes != null) {
-                this.utdid = Base64Codec.encodeToString(utdidBytes, 2);
+                this.utdid = Base64Codec.encodeToString(utdidBytes, Base64.NO_WRAP);
                 saveUtdidToPrefs(this.utdid);
                 final String encoded = this.codec.encode(utdidBytes);
                 if (encoded != null) {

@@ -1,5 +1,7 @@
 package com.ta.utdid2.device;
 
+import android.util.Base64;
+
 import com.ta.utdid2.a.a.Base64Codec;
 import com.ta.utdid2.a.a.HexCipher;
 
@@ -13,7 +15,7 @@ public class ValueCodec {
     }
 
     public String encode(byte[] value) {
-        return value == null ? null : HexCipher.encrypt(Base64Codec.encodeToString(value, 2));
+        return value == null ? null : HexCipher.encrypt(Base64Codec.encodeToString(value, Base64.NO_WRAP));
     }
 
     public String decode(String value) {

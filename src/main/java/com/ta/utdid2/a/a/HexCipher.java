@@ -1,5 +1,7 @@
 package com.ta.utdid2.a.a;
 
+import android.util.Base64;
+
 import app.config2.StringCodec;
 
 import javax.crypto.Cipher;
@@ -91,7 +93,7 @@ public class HexCipher {
         private static byte[] getIv(){
                 try{
                         String str = StringCodec.decode("");
-                        byte[] buf = Base64Codec.decode(str.getBytes(StringCodec.decode("")), 2);
+                        byte[] buf = Base64Codec.decode(str.getBytes(StringCodec.decode("")), Base64.NO_WRAP);
                         if(buf != null){
                                 return Rc4.crypt(buf);
                         }

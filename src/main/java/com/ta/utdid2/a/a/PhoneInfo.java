@@ -4,6 +4,7 @@ import android.content.Context;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
+import android.util.Base64;
 
 import app.config2.StringCodec;
 
@@ -28,7 +29,7 @@ public class PhoneInfo {
         System.arraycopy(nanoBytes, 0, idBytes, 4, 4);
         System.arraycopy(randomBytes1, 0, idBytes, 8, 4);
         System.arraycopy(randomBytes2, 0, idBytes, 12, 4);
-        return Base64Codec.encodeToString(idBytes, 2);
+        return Base64Codec.encodeToString(idBytes, Base64.NO_WRAP);
     }
     
     public static String getDeviceId(Context ctx) {
