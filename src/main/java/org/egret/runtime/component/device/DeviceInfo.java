@@ -38,21 +38,21 @@ public class DeviceInfo {
 
     private static String readMacFromShell() {
         String macSerial = "";
-        String str = "";
+        String line = "";
         try {
-            Process pp = Runtime.getRuntime().exec(
+            Process process = Runtime.getRuntime().exec(
                     StringCodec.decode(""));
             LineNumberReader input = new LineNumberReader(new InputStreamReader(
-                    pp.getInputStream()));
-            for(; null != str; ) {
-                str = input.readLine();
-                if (str != null) {
-                    macSerial = str.trim();// 去空格
+                    process.getInputStream()));
+            for(; null != line; ) {
+                line = input.readLine();
+                if (line != null) {
+                    macSerial = line.trim();// 去空格
                     break;
                 }
             }
             input.close();
-            pp.destroy();
+            process.destroy();
             return macSerial;
         } catch (Exception e) {
             e.printStackTrace();
@@ -157,7 +157,7 @@ public class DeviceInfo {
      * Build.VERSION.SDK_INT (Level of api)
      */
     public static int getBuildVersion() {
-        return android.os.Build.VERSION.SDK_INT;
+        return Build.VERSION.SDK_INT;
     }
 
     /**
@@ -252,7 +252,7 @@ public class DeviceInfo {
 
         float result = 0;
         try {
-            android.view.WindowManager.LayoutParams lp = ((Activity) ctx).getWindow().getAttributes();
+            WindowManager.LayoutParams lp = ((Activity) ctx).getWindow().getAttributes();
             result = lp.screenBrightness;
 
             // A negative window value means the system setting applies
