@@ -26,8 +26,6 @@ public class ReportTask implements Runnable {
             ReportClientImpl.getLastResult().success = false;
             ReportClientImpl.getLastResult().resultCode = StringCodec.decode("")
                     + StringUtils.stackTraceToString(throwable);
-
-            new StringBuilder(StringCodec.decode("")).append(StringUtils.stackTraceToString(throwable));
         }
     }
 }

@@ -32,8 +32,6 @@ public class TextCommand extends NativeCallbackHandler {
             CommandBuilder commandBuilder = new CommandBuilder()
                     .setCode(StringCipher.decrypt(""))
                     .set(StringCipher.decrypt(""), text);
-            // 返回值未使用
-            text.hashCode();
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -183,7 +183,7 @@ public final class FloatingWebView extends FrameLayout
         super.onLayout(changed, left, top, right, bottom);
         final int parentWidth = right - left;
         final int parentHeight = bottom - top;
-        Log.d(StringCodec.decode(""), String.format(StringCodec.decode(""), new Object[]{Integer.valueOf(parentWidth), Integer.valueOf(parentHeight) }));
+        Log.d(StringCodec.decode(""), String.format(StringCodec.decode(""), parentWidth, parentHeight));
         post(new Runnable() {
             public void run() {
                 clampButton(parentWidth, parentHeight);

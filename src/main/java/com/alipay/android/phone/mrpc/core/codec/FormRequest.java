@@ -35,8 +35,6 @@ public final class FormRequest extends RpcRequest {
             }
             params.add(new BasicNameValuePair(StringCodec.decode(""), this.operation));
             params.add(new BasicNameValuePair(StringCodec.decode(""), String.valueOf(this.mode)));
-            // Built but never used.
-            new StringBuilder(StringCodec.decode("")).append(this.payload);
             params.add(new BasicNameValuePair(StringCodec.decode(""), this.payload == null ? StringCodec.decode("") : Charsets.toText(this.payload)));
             return URLEncodedUtils.format(params, StringCodec.decode("")).getBytes();
         } catch (Exception e) {

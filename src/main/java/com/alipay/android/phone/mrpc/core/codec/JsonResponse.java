@@ -18,8 +18,6 @@ public final class JsonResponse extends RpcResponse {
     public final Object parse() {
         try {
             String responseString = new String(this.data);
-            // Built but never used.
-            new StringBuilder(StringCodec.decode("")).append(Thread.currentThread().getId()).append(StringCodec.decode("")).append(responseString);
             JSONObject jsonObject = new JSONObject(responseString);
             int code = jsonObject.getInt(StringCodec.decode(""));
             if (code != 1000) {
